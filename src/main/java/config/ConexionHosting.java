@@ -30,7 +30,7 @@ public class ConexionHosting {
             HikariConfig config = new HikariConfig();
 
             // ======== CONFIGURACIÓN CORE ========
-            String host = "203.0.113.10";
+            String host = System.getProperty("db.host", "203.0.113.10");
             String port = "3306";
             String database = "hosting_pos";
             String user = "DB_USER_PLACEHOLDER";

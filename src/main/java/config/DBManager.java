@@ -27,7 +27,7 @@ public class DBManager {
                         HikariConfig config = new HikariConfig();
                         
                         // Configuración base de conexión
-                        String url = "jdbc:mysql://203.0.113.10:3306/" + UserSession.getBaseDatos();
+                        String url = "jdbc:mysql://" + System.getProperty("db.host", "203.0.113.10") + ":3306/" + UserSession.getBaseDatos();
                         config.setJdbcUrl(url);
                         config.setUsername(UserSession.getDbUser());
                         config.setPassword(UserSession.getDbPass());

@@ -20,6 +20,8 @@ import javax.print.attribute.standard.OrientationRequested;
 
 import rojeru_san.efectos.ValoresEnum;
 
+import views.ventas.formInsert;
+
 /**
  * Panel for the invoice header texts. Every edit is copied live into both the 80mm and 58mm
  * previews, and the chosen printer size decides which preview is shown and printed.

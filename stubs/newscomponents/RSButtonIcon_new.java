@@ -1,0 +1,26 @@
+// Stand-in for newscomponents.RSButtonIcon_new (unserved Swing library): a plain JButton; icon,
+// round corners and hover colour are only kept.
+package newscomponents;
+
+import java.awt.Color;
+import javax.swing.JButton;
+import rojeru_san.efectos.ValoresEnum;
+
+public class RSButtonIcon_new extends JButton {
+
+    private ValoresEnum.ICONS icons;
+    private int round;
+    private Color backgroundHover;
+
+    public void setIcons(ValoresEnum.ICONS icons) {
+        this.icons = icons;
+    }
+
+    public void setRound(int round) {
+        this.round = round;
+    }
+
+    public void setBackgroundHover(Color backgroundHover) {
+        this.backgroundHover = backgroundHover;
+    }
+}
