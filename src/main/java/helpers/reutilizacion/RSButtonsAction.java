@@ -50,7 +50,7 @@ public class RSButtonsAction extends AbstractCellEditor implements TableCellEdit
         Object id = tabla.getModel().getValueAt(tabla.convertRowIndexToModel(fila), 0);
         // Editing stops first: the called method may rebuild this table.
         fireEditingStopped();
-        if (parametros == null || parametros.length <= slot || parametros[slot] == null) {
+        if (parametros.length <= slot || parametros[slot] == null) {
             return;
         }
         try {
