@@ -32,6 +32,9 @@ ssl_cert = $ssl/server-cert.pem
 ssl_key = $ssl/server-key.pem
 EOF
 
+if mariadb-admin ping >/dev/null 2>&1 && [ "$(mariadb -N -e 'SELECT @@have_ssl')" != YES ]; then
+    mariadb-admin shutdown    # started without the settings above (e.g. by the package install)
+fi
 if ! mariadb-admin ping >/dev/null 2>&1; then
     [ -d /var/lib/mysql/mysql ] || mariadb-install-db --user=mysql >/dev/null
     mkdir -p /run/mysqld /var/log/mysql

@@ -40,6 +40,9 @@ public class DBManager {
                         config.addDataSourceProperty("useServerPrepStmts", "true");
                         config.addDataSourceProperty("sslMode", "REQUIRED");
                         config.addDataSourceProperty("serverTimezone", "UTC");
+                        // The code writes '' into date and id columns and reads such rows back.
+                        config.addDataSourceProperty("jdbcCompliantTruncation", "false");
+                        config.addDataSourceProperty("zeroDateTimeBehavior", "CONVERT_TO_NULL");
                         
                         // Optimizaciones para estabilidad remota
                         config.setMaximumPoolSize(10); // Máximo 10 conexiones simultáneas
