@@ -74,7 +74,7 @@ public class CajasModel {
             String mensaje = ex.getMessage().toLowerCase();
 
             if (mensaje.contains("id")) {
-                General.showAlert(null, "¡oops!", "⚠ La Caja  No se Puede elimar ya que tiene una ventas .", "error");
+                General.showAlert(null, "¡oops!", "⚠ La Caja seleccionada ya no existe.", "error");
             } else {
                 General.showAlert(null, "¡oops!", "⚠️ Error: Ya existe un registro con datos duplicados.", "error");
             }
@@ -240,9 +240,9 @@ public class CajasModel {
         sql += " AND CJ.estatus=?";
         params.add(tab);
     }
-    // Filtro opcional por usuario responsable
+    // Filtro opcional por usuario responsable; es un alias, por eso se filtra con HAVING
     if (!filtro.equals("")) {
-        sql += " AND (CJ.usuarioresponsable LIKE ?)";
+        sql += " HAVING usuarioresponsable LIKE ?";
         params.add("%" + filtro + "%");
     }
 

@@ -1,0 +1,106 @@
+package controllers;
+
+import static org.junit.jupiter.api.Assertions.*;
+
+import config.DBManager;
+import config.UserSession;
+import helpers.reutilizacion.RSObjectArray;
+import java.sql.Connection;
+import java.sql.PreparedStatement;
+import java.sql.ResultSet;
+import java.sql.Statement;
+import java.time.LocalDate;
+import models.CajasModel;
+import org.junit.jupiter.api.Test;
+
+/** Issue 11: a till, its daily box on a date of its own, the day's totals, the edit and the closing. */
+class CajasControllerTest {
+
+    private final CajasController cajas = new CajasController();
+    private final CajasModel modelo = new CajasModel();
+
+    @Test
+    void abreUnaCajaPorFechaMuestraSusTotalesLaEditaYLaCierra() throws Exception {
+        UserSession.setSession("admin", "pos", "pos", "pos");
+        String nombre = "Caja prueba " + System.nanoTime();
+        String fecha = LocalDate.of(2200, 1, 1).plusDays(System.nanoTime() % 200000).toString();
+        assertTrue(cajas.newCaja(new Object[]{nombre, "1", fecha + " 07:00:00"}));
+        ResultSet rs = modelo.getCajas("", "1", nombre);
+        assertTrue(rs.next());
+        String caja = rs.getString("id");
+        int producto = 0, pdf = 0;
+        try (Connection con = DBManager.getConexion()) {
+            assertFalse(cajas.existeCajaEnFecha(fecha, ""));
+            assertTrue(cajas.newCajaDiaria(new Object[]{"1", caja, "150000", "apertura", fecha, "1", fecha + " 08:00:00"}));
+            assertTrue(cajas.existeCajaEnFecha(fecha, ""), "una segunda caja en la fecha se rechaza");
+
+            // Ventas y compras del mismo día, como las dejan los módulos de ventas y de compras.
+            producto = insertar(con, "INSERT INTO productos (codigounicoproducto, nombre, stockactual, precio) VALUES (?, 'P', 0, 5000)", nombre);
+            pdf = insertar(con, "INSERT INTO pdf (proveedorid, almacenid, seriepdf, nombrepdf) VALUES (0, 0, '000001', ?)", nombre);
+            try (PreparedStatement pst = con.prepareStatement("INSERT INTO kardex (productoid, pdfid, stock, valorunitario, total, fecharegistro) VALUES (?, ?, 7, 5000, 35000, ?)")) {
+                pst.setInt(1, producto);
+                pst.setInt(2, pdf);
+                pst.setString(3, fecha + " 09:00:00");
+                pst.executeUpdate();
+            }
+            for (int monto : new int[]{20000, 9000}) {
+                try (PreparedStatement pst = con.prepareStatement("INSERT INTO ventas (estatusventasid, subtotal, monto, fecharegistro) VALUES (2, ?, ?, ?)")) {
+                    pst.setInt(1, monto);
+                    pst.setInt(2, monto);
+                    pst.setString(3, fecha + " 10:00:00");
+                    pst.executeUpdate();
+                }
+            }
+            rs = con.createStatement().executeQuery("SELECT id FROM cajasdiarias WHERE cajaid=" + caja);
+            assertTrue(rs.next());
+            String diaria = rs.getString("id");
+
+            // El filtro por responsable (un alias) va como lo pasa la lista.
+            rs = modelo.getCajasDiariasIa(diaria, "1", "(admin)");
+            assertTrue(rs.next());
+            assertEquals(29000, rs.getDouble("total_ventas"));
+            assertEquals(35000, rs.getDouble("total_facturas"));
+            assertEquals(179000, rs.getDouble("diferencia"), "ventas + base");
+            assertFalse(modelo.getCajasDiariasIa(diaria, "", "nadie-" + nombre).next());
+
+            RSObjectArray cambios = new RSObjectArray();
+            cambios.add("usuarioid", "1");
+            cambios.add("cajaid", caja);
+            cambios.add("observaciones", "base corregida");
+            cambios.add("base", "180000");
+            assertTrue(cajas.updateInfoCajaDiaria(diaria, cambios));
+            RSObjectArray cierre = new RSObjectArray();
+            cierre.add("estatus", "0");
+            cierre.add("observaciones", "base corregida");
+            cierre.add("descripcioncancelo", "cuadre correcto");
+            cierre.add("usuariocerroid", "1");
+            cierre.add("fechacerro", fecha + " 20:00:00");
+            assertTrue(cajas.updateEstatusCaja(diaria, cierre));
+
+            rs = modelo.getCajasDiariasIa(diaria, "0", "");
+            assertTrue(rs.next(), "la caja queda cerrada");
+            assertEquals(209000, rs.getDouble("diferencia"));
+            assertEquals("cuadre correcto", rs.getString("descripcioncancelo"));
+            assertEquals(1, rs.getInt("usuariocerroid"));
+        } finally {
+            try (Connection con = DBManager.getConexion(); Statement st = con.createStatement()) {
+                st.executeUpdate("DELETE FROM ventas WHERE fecharegistro BETWEEN '" + fecha + "' AND '" + fecha + " 23:59:59'");
+                st.executeUpdate("DELETE FROM kardex WHERE productoid=" + producto);
+                st.executeUpdate("DELETE FROM pdf WHERE id=" + pdf);
+                st.executeUpdate("DELETE FROM productos WHERE id=" + producto);
+                st.executeUpdate("DELETE FROM cajasdiarias WHERE cajaid=" + caja);
+                st.executeUpdate("DELETE FROM cajas WHERE id=" + caja);
+            }
+        }
+    }
+
+    private static int insertar(Connection con, String sql, String valor) throws Exception {
+        try (PreparedStatement pst = con.prepareStatement(sql, Statement.RETURN_GENERATED_KEYS)) {
+            pst.setString(1, valor);
+            pst.executeUpdate();
+            ResultSet rs = pst.getGeneratedKeys();
+            rs.next();
+            return rs.getInt(1);
+        }
+    }
+}
