@@ -127,50 +127,50 @@ public class infoCaja extends javax.swing.JFrame {
 
         jLabel2.setFont(new java.awt.Font("Segoe UI", 1, 14)); // NOI18N
         jLabel2.setText("Responsable:");
-        rSPanelBorder1.add(jLabel2, new org.netbeans.lib.awtextra.AbsoluteConstraints(20, 110, 200, -1));
+        rSPanelBorder1.add(jLabel2, new org.netbeans.lib.awtextra.AbsoluteConstraints(20, 110, 230, -1));
 
         lblResponsable.setText("responsable");
-        rSPanelBorder1.add(lblResponsable, new org.netbeans.lib.awtextra.AbsoluteConstraints(230, 110, 270, -1));
+        rSPanelBorder1.add(lblResponsable, new org.netbeans.lib.awtextra.AbsoluteConstraints(250, 110, 250, -1));
 
         jLabel3.setFont(new java.awt.Font("Segoe UI", 1, 14)); // NOI18N
         jLabel3.setText("Abierta por:");
-        rSPanelBorder1.add(jLabel3, new org.netbeans.lib.awtextra.AbsoluteConstraints(20, 140, 200, -1));
+        rSPanelBorder1.add(jLabel3, new org.netbeans.lib.awtextra.AbsoluteConstraints(20, 140, 230, -1));
 
         lblRegistro.setText("registro");
-        rSPanelBorder1.add(lblRegistro, new org.netbeans.lib.awtextra.AbsoluteConstraints(230, 140, 270, -1));
+        rSPanelBorder1.add(lblRegistro, new org.netbeans.lib.awtextra.AbsoluteConstraints(250, 140, 250, -1));
 
         jLabel4.setFont(new java.awt.Font("Segoe UI", 1, 14)); // NOI18N
         jLabel4.setText("Base:");
-        rSPanelBorder1.add(jLabel4, new org.netbeans.lib.awtextra.AbsoluteConstraints(20, 170, 200, -1));
+        rSPanelBorder1.add(jLabel4, new org.netbeans.lib.awtextra.AbsoluteConstraints(20, 170, 230, -1));
 
         lblBase.setText("base");
-        rSPanelBorder1.add(lblBase, new org.netbeans.lib.awtextra.AbsoluteConstraints(230, 170, 270, -1));
+        rSPanelBorder1.add(lblBase, new org.netbeans.lib.awtextra.AbsoluteConstraints(250, 170, 250, -1));
 
         jLabel5.setFont(new java.awt.Font("Segoe UI", 1, 14)); // NOI18N
         jLabel5.setText("Total ventas:");
-        rSPanelBorder1.add(jLabel5, new org.netbeans.lib.awtextra.AbsoluteConstraints(20, 200, 200, -1));
+        rSPanelBorder1.add(jLabel5, new org.netbeans.lib.awtextra.AbsoluteConstraints(20, 200, 230, -1));
 
         lblVentas.setText("ventas");
-        rSPanelBorder1.add(lblVentas, new org.netbeans.lib.awtextra.AbsoluteConstraints(230, 200, 270, -1));
+        rSPanelBorder1.add(lblVentas, new org.netbeans.lib.awtextra.AbsoluteConstraints(250, 200, 250, -1));
 
         jLabel6.setFont(new java.awt.Font("Segoe UI", 1, 14)); // NOI18N
         jLabel6.setText("Total compras:");
-        rSPanelBorder1.add(jLabel6, new org.netbeans.lib.awtextra.AbsoluteConstraints(20, 230, 200, -1));
+        rSPanelBorder1.add(jLabel6, new org.netbeans.lib.awtextra.AbsoluteConstraints(20, 230, 230, -1));
 
         lblCompras.setText("compras");
-        rSPanelBorder1.add(lblCompras, new org.netbeans.lib.awtextra.AbsoluteConstraints(230, 230, 270, -1));
+        rSPanelBorder1.add(lblCompras, new org.netbeans.lib.awtextra.AbsoluteConstraints(250, 230, 250, -1));
 
         jLabel7.setFont(new java.awt.Font("Segoe UI", 1, 14)); // NOI18N
         jLabel7.setText("Diferencia (ventas + base):");
-        rSPanelBorder1.add(jLabel7, new org.netbeans.lib.awtextra.AbsoluteConstraints(20, 260, 200, -1));
+        rSPanelBorder1.add(jLabel7, new org.netbeans.lib.awtextra.AbsoluteConstraints(20, 260, 230, -1));
 
         lblDiferencia.setFont(new java.awt.Font("Segoe UI", 1, 14)); // NOI18N
         lblDiferencia.setText("diferencia");
-        rSPanelBorder1.add(lblDiferencia, new org.netbeans.lib.awtextra.AbsoluteConstraints(230, 260, 270, -1));
+        rSPanelBorder1.add(lblDiferencia, new org.netbeans.lib.awtextra.AbsoluteConstraints(250, 260, 250, -1));
 
         jLabel8.setFont(new java.awt.Font("Segoe UI", 1, 14)); // NOI18N
         jLabel8.setText("Observaciones:");
-        rSPanelBorder1.add(jLabel8, new org.netbeans.lib.awtextra.AbsoluteConstraints(20, 295, 200, -1));
+        rSPanelBorder1.add(jLabel8, new org.netbeans.lib.awtextra.AbsoluteConstraints(20, 295, 230, -1));
 
         txtObservaciones.setColumns(20);
         txtObservaciones.setLineWrap(true);
@@ -181,7 +181,7 @@ public class infoCaja extends javax.swing.JFrame {
 
         jLabel9.setFont(new java.awt.Font("Segoe UI", 1, 14)); // NOI18N
         jLabel9.setText("Descripción del cierre:");
-        rSPanelBorder1.add(jLabel9, new org.netbeans.lib.awtextra.AbsoluteConstraints(20, 400, 200, -1));
+        rSPanelBorder1.add(jLabel9, new org.netbeans.lib.awtextra.AbsoluteConstraints(20, 400, 230, -1));
 
         txtDescripcion.setColumns(20);
         txtDescripcion.setLineWrap(true);
