@@ -102,8 +102,8 @@ public class tabIndicadoresVentas extends javax.swing.JPanel {
         }
 
         lblPorconfirmarTotal.setText(String.valueOf(totalPorConfirmar));
-        iniCampos();
         iniCombobox();
+        iniCampos();
         iniMostrarGraficaHoyYAyer();
         iniMostrarGraficaVendedores();
 
