@@ -1,0 +1,62 @@
+package views;
+
+import static org.junit.jupiter.api.Assertions.*;
+
+import controllers.LoginController;
+import controllers.UsuariosController;
+import helpers.reutilizacion.LocalSessionStore;
+import java.awt.Window;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import javax.swing.SwingUtilities;
+import org.junit.jupiter.api.Test;
+
+/** Issue 4: first start (server form, saved credentials), the next start, the login and the Menu. */
+class StartTest {
+
+    @Test
+    void serverFormSavesTheCredentialsThenTheStartGoesToTheLoginAndTheLoginOpensTheMenu() throws Exception {
+        Path home = Files.createTempDirectory("home");
+        String old = System.getProperty("user.home");
+        // LocalSessionStore reads user.home when it loads, which is first done below.
+        System.setProperty("user.home", home.toString());
+        try {
+            SwingUtilities.invokeAndWait(() -> new LoginController().showLoginServer());
+            LoginServer server = LoginController.principalLOGServer;
+            SwingUtilities.invokeAndWait(() -> {
+                server.txtBaseDatos.setText("pos");
+                server.txtUsuario.setText("pos");
+                server.txtPassword.setText("pos");
+                server.btnAceptar.doClick();
+            });
+            assertTrue(Files.exists(home.resolve(".hostingpos_session.properties")));
+            assertArrayEquals(new String[]{"pos", "pos", "pos"}, LocalSessionStore.loadCredentials());
+            assertFalse(server.isDisplayable(), "the server form closes");
+            Login primero = LoginController.principalLOG;
+            assertTrue(primero.isShowing());
+
+            // The next start finds the credentials and goes straight to the login.
+            Login.main(new String[0]);
+            SwingUtilities.invokeAndWait(() -> { });
+            Login login = LoginController.principalLOG;
+            assertNotSame(primero, login);
+            assertSame(server, LoginController.principalLOGServer);
+
+            Menu antes = Menu.getInstancia();
+            SwingUtilities.invokeAndWait(() -> {
+                login.txtUsuario.setText("admin");
+                login.txtPassword.setText("admin");
+                login.btnIngresar.doClick();
+            });
+            assertNotSame(antes, Menu.getInstancia());
+            assertTrue(Menu.getInstancia().isShowing());
+            assertFalse(login.isDisplayable(), "the login closes");
+            assertEquals("admin", UsuariosController.sesion.getValue("usuario"));
+        } finally {
+            System.setProperty("user.home", old);
+            SwingUtilities.invokeAndWait(() -> {
+                for (Window w : Window.getWindows()) w.dispose();
+            });
+        }
+    }
+}
