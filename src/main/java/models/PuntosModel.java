@@ -38,7 +38,7 @@ public class PuntosModel {
                 + "IFNULL((SELECT CONCAT(US.nombre,' ',US.apellido1,' ',IFNULL(US.apellido2,''),' (',US.usuario,') ') FROM usuarios US WHERE US.id=PT.usuarioregistroid),'No identificado') AS usuarioregistroP, "
                 + "IFNULL((SELECT CONCAT(US.nombre,' ',US.apellido1,' ',IFNULL(US.apellido2,''),' (',US.usuario,') ') FROM usuarios US WHERE US.id=PT.usuarioeditoid),'No Editado') AS usuarioeditoP, "
                 + "IFNULL((SELECT PT.fecharegistro  ),'No regisrado') AS fecharegistroP, "
-                + "IFNULL((SELECT PT.puntos FROM puntos PT WHERE C.id=PT.clientesid),'No Editado') AS puntos, "
+                + "IFNULL((SELECT PT.puntos),'No Editado') AS puntos, "
                 + "IFNULL((SELECT EST.descripcion EST FROM estatuspuntos EST WHERE EST.id=PT.estatuspuntosid),'No identificado') AS estatuspuntos "
                 + "FROM clientes C  INNER JOIN puntos PT ON PT.clientesid=C.id WHERE 1=1 ";
         
@@ -64,7 +64,7 @@ public class PuntosModel {
         
         if (!filtro.equals("")) {
             sql += " AND (TF.nombrecliente LIKE ? OR TF.puntos LIKE ? OR "
-                   + "TF.atendida LIKE ? OR TF.estatuspuntos LIKE ? OR TF.fecharegistro LIKE ? OR "
+                   + "TF.atendidaP LIKE ? OR TF.estatuspuntos LIKE ? OR TF.fecharegistro LIKE ? OR "
                    + "TF.usuarioregistro LIKE ?) "; 
             // The filter matches anywhere in the text, e.g. "ana" becomes "%ana%".
             String patron = "%" + filtro + "%";

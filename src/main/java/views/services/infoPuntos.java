@@ -1,9 +1,21 @@
 package views.services;
 
-/** Skeleton: the members the controllers call; the module's issue writes the screen. */
-public class infoPuntos extends javax.swing.JFrame {
+import helpers.reutilizacion.RSObjectArray;
 
-    public infoPuntos(helpers.reutilizacion.RSObjectArray datos) {
+import views.clientes.infoCliente;
+
+/**
+ * Datos del cliente y sus puntos, solo para leer: la ficha del cliente sin el botón de estatus.
+ */
+public class infoPuntos extends infoCliente {
+
+    /**
+     * Claves: las de infoCliente, con "puntos" en lugar de "puntostotal".
+     */
+    public infoPuntos(RSObjectArray parametros) {
+        super(parametros);
+        lblTitulo.setText("Puntos del Cliente");
+        lblPuntos.setText((String) parametros.getValue("puntos"));
+        btnEstatusC.setVisible(false);
     }
-
 }

@@ -4,6 +4,7 @@ import RSMaterialComponent.RSButtonMaterialGradientOne;
 
 import controllers.ConfigController;
 import controllers.ProductosController;
+import controllers.UsuariosController;
 
 import helpers.reutilizacion.RSObjectArray;
 
@@ -126,8 +127,8 @@ public class tabSincronizacion extends javax.swing.JPanel {
             // meanwhile. It is handed to sincronizar, and this class never re-enables it itself.
             btnSyncP.setEnabled(false);
             System.out.println("LOG: Iniciando nodo de sincronización local...");
-            // The 13 and the button are passed through unchanged to the controller.
-            prodCL.sincronizar(13, btnSyncP);
+            // The company is the logged account of the hosting, as formInsertProducto reads it.
+            prodCL.sincronizar(Integer.parseInt(UsuariosController.sesionHosting.getValue("id").toString()), btnSyncP);
         } else {
             System.out.println("LOG: Nodo de sincronización detenido.");
         }

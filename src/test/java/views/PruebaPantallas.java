@@ -1,0 +1,72 @@
+package views;
+
+import helpers.reutilizacion.Alert;
+
+import java.awt.Component;
+import java.awt.Container;
+import java.awt.Window;
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
+import java.util.function.Predicate;
+
+import javax.swing.JTextArea;
+
+/** Shared by the screen tests: the logged session, the alerts a job opens, the parts of a window. */
+public final class PruebaPantallas {
+
+    /** The first user's session, as the login leaves it. */
+    public static void sesion() {
+        config.UserSession.setSession("admin", "pos", "pos", "pos");
+        new controllers.UsuariosController().getUserSession("admin");
+    }
+
+    /** Runs the job, closing each modal alert it opens; returns their messages in order. */
+    public static List<String> alertas(Runnable trabajo) {
+        List<String> mensajes = new CopyOnWriteArrayList<>();
+        javax.swing.Timer t = new javax.swing.Timer(50, e -> {
+            for (Window w : Window.getWindows()) {
+                if (w instanceof Alert && w.isShowing()) {
+                    mensajes.add(buscar(w, JTextArea.class, x -> true).getText());
+                    w.dispose();
+                }
+            }
+        });
+        t.start();
+        try {
+            trabajo.run();
+        } finally {
+            t.stop();
+        }
+        return mensajes;
+    }
+
+    /** The first component of the type, in tree order, that meets the condition; null if none. */
+    public static <T extends Component> T buscar(Container c, Class<T> tipo, Predicate<T> cond) {
+        for (Component hijo : c.getComponents()) {
+            if (tipo.isInstance(hijo) && cond.test(tipo.cast(hijo))) {
+                return tipo.cast(hijo);
+            }
+            if (hijo instanceof Container) {
+                T t = buscar((Container) hijo, tipo, cond);
+                if (t != null) {
+                    return t;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** The last window of the type that is showing; the others are closed. */
+    public static <T extends Window> T ventana(Class<T> tipo) {
+        T ultima = null;
+        for (Window w : Window.getWindows()) {
+            if (w.getClass() == tipo && w.isShowing()) {
+                if (ultima != null) {
+                    ultima.dispose();
+                }
+                ultima = tipo.cast(w);
+            }
+        }
+        return ultima;
+    }
+}
