@@ -17,6 +17,11 @@ public class RSTextFieldMaterialIcon extends JTextField {
     private Color colorIcon;
     private ValoresEnum.ICONS icons;
 
+    /** The forms leave this field at its preferred size (e.g. the product price), so it has a usable one. */
+    public RSTextFieldMaterialIcon() {
+        setPreferredSize(new java.awt.Dimension(200, 42));
+    }
+
     public void setColorIcon(Color c) {
         colorIcon = c;
     }

@@ -256,9 +256,8 @@ public class infoPrintCodigo extends JPanel implements Printable {
         } else {
             scale = 0.6; 
         }
-        // Only X is shifted to the imageable area. Y stays at 0 so printing starts at the top
-        // edge.
-        g2.translate(pf.getImageableX(), 0);
+        // Shifted to the imageable area, so a page with a top margin does not clip the codes.
+        g2.translate(pf.getImageableX(), pf.getImageableY());
         g2.scale(scale, scale);
         this.printAll(g2);
         return Printable.PAGE_EXISTS;

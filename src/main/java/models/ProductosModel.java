@@ -202,10 +202,13 @@ public void sincronizarProductos(int idEmpresa, Map<Integer, Integer> mapaCatego
             sql += " AND (PRO.codigounicoproducto LIKE ? "
                  + " OR PRO.nombre LIKE ? "
                  + " OR PRO.descripcion LIKE ? "
-                 + " OR PC.categoria LIKE ?) ";
-            // One copy of the pattern is added for each of the four LIKE placeholders, in the same
+                 + " OR PC.categoria LIKE ? "
+                 + " OR PRO.precio LIKE ? "
+                 + " OR IF(PRO.estatus=1,'Activo','Inactivo') LIKE ? "
+                 + " OR IFNULL((SELECT CONCAT(US.nombre,' ',US.apellido1,' ',IFNULL(US.apellido2,''),' (',US.usuario,') ') FROM usuarios US WHERE US.id=PRO.usuarioregistroid),'No identificado') LIKE ?) ";
+            // One copy of the pattern is added for each of the seven LIKE placeholders, in the same
             // order as they appear in the query.
-            for (int i = 0; i < 4; i++) {
+            for (int i = 0; i < 7; i++) {
                 parametros.add(patron);
             }
         }

@@ -1,9 +1,18 @@
 package views.QR;
 
-/** Skeleton: the members the controllers call; the module's issue writes the screen. */
-public class imprimir extends javax.swing.JFrame {
+import impresion.TicketData;
+
+/**
+ * Print window of a QR record: the product label (impresion.infoPrintCodigo) with the QR text as
+ * its code, the product name and the web page, printed on the default printer.
+ */
+public class imprimir extends impresion.imprimir {
 
     public imprimir(infoQr info) {
+        TicketData data = new TicketData();
+        data.a = (String) info.getDatos().getValue("productonombre");
+        data.b = (String) info.getDatos().getValue("qr");
+        data.x = (String) info.getDatos().getValue("paginaweb");
+        setDataCodigo(data);
     }
-
 }
