@@ -7,8 +7,10 @@ import helpers.reutilizacion.RSButtonsRenderer;
 import helpers.reutilizacion.RSObjectArray;
 
 import java.awt.Color;
+import java.awt.Desktop;
 import java.awt.Font;
 import java.io.ByteArrayInputStream;
+import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
@@ -329,12 +331,27 @@ public class PdfController {
         }
     }
     /**
+     * Bytes of the stored PDF of a purchase, null when there are none; formUpdateInventario saves
+     * them again when no new file is chosen.
+     */
+    public byte[] getArchivoPdf(Object id) {
+        try {
+            ResultSet rs = pdfModel.getPdf(id.toString());
+            return rs.next() ? rs.getBytes(1) : null;
+        } catch (SQLException ex) {
+            Logger.getLogger(PdfController.class.getName()).log(Level.SEVERE, null, ex);
+            return null;
+        }
+    }
+
+    /**
      * Se convierte el byte en un archivo pdf
      * @param id id del pdf a consultar
      */
     public void ejecutar_archivoPDF(String id){
         // Reads the PDF bytes for id and writes them to factura.pdf in the user's Downloads
-        // folder, overwriting any earlier file with that name.
+        // folder (made when missing), overwriting any earlier file with that name, then opens it
+        // with the system's viewer where there is one.
         ResultSet rs = pdfModel.getPdf(id);
         byte[] b = null;
         try{
@@ -352,6 +369,7 @@ public class PdfController {
             //llenamos el array
             bos.read(datosPDF, 0, tamanoInput);
             String ruta = System.getProperty("user.home");
+            new File(ruta + "/Downloads").mkdirs();
             //se escribe el archivo
             OutputStream out = new FileOutputStream(ruta+"/Downloads/factura.pdf");
             out.write(datosPDF);
@@ -359,6 +377,9 @@ public class PdfController {
             // se cierra
             bos.close();
             rs.close();
+            if (Desktop.isDesktopSupported() && Desktop.getDesktop().isSupported(Desktop.Action.OPEN)) {
+                Desktop.getDesktop().open(new File(ruta + "/Downloads/factura.pdf"));
+            }
         }catch(IOException | NumberFormatException | SQLException ex){
             System.out.println("Error al abrir archivo PDF " + ex.getMessage());
         }

@@ -36,7 +36,7 @@ public class KardexModel {
                 + "IFNULL((SELECT PRO.nombre PRO FROM productos PRO WHERE PRO.id=KDX.productoid),'No identificado') AS productonombre, "
                 + "IFNULL((SELECT PDF.seriepdf PDF "
                 + " FROM pdf PDF WHERE PDF.id=KDX.pdfid),'No identificado') AS serie,"
-                + "IFNULL((SELECT PDF.seriepdf PDF "
+                + "IFNULL((SELECT PDF.nombrepdf PDF "
                 + " FROM pdf PDF WHERE PDF.id=KDX.pdfid),'No identificado') AS nombrepdf "
                 + " FROM kardex KDX "
                 + "  INNER JOIN productos PD ON PD.id=KDX.productoid "

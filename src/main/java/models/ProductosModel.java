@@ -569,7 +569,7 @@ public String generarCodigoSeguro(String empresa) {
         try (Connection con = DBManager.getConexion();
              PreparedStatement pst = con.prepareStatement(sql)) {
 
-            pst.setObject(1, cantidadADescontar);
+            pst.setObject(1, cantidadADescontar.getValue("stockactual"));
             pst.setInt(2, idProducto);
 
             int filasAfectadas = pst.executeUpdate();

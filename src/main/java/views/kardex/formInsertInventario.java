@@ -318,23 +318,24 @@ public class formInsertInventario extends JFrame {
             kardexCL.newKardex(datos);
         }
 
-        // This second pass runs after all kardex rows have been written. New stock is the quantity
-        // received plus the stock shown when the product was picked, e.g. 5 received on top of 12
-        // gives 17.
+        // This second pass runs after all kardex rows have been written. descontarStockProducto
+        // subtracts the quantity it is given, so the quantity received goes in negated and the
+        // stock rises by it, e.g. 5 received on top of 12 gives 17.
         for (int i = 0; i < tablaDetalle.getRowCount(); i++) {
 
             final int id_pro = Integer.parseInt(tablaDetalle.getValueAt(i, 0).toString());
             final int cantidadProducto = Integer.parseInt(tablaDetalle.getValueAt(i, 6).toString());
-            final int cantidadKardex = Integer.parseInt(tablaDetalle.getValueAt(i, 8).toString());
-            totalCantidad = cantidadProducto + cantidadKardex;
+            totalCantidad = -cantidadProducto;
 
             RSObjectArray parametros = new RSObjectArray();
             parametros.add("stockactual", totalCantidad);
 
             prodCL.descontarStockProducto(id_pro, parametros);
-            // The main window's tabs are refreshed after each stock change, so they show the
-            // updated amounts.
-            prodCL.principal.iniTabs();
+            // The products screen, when it has been opened, is refreshed after each stock change,
+            // so it shows the updated amounts.
+            if (ProductosController.principal != null) {
+                ProductosController.principal.iniTabs();
+            }
         }
 
     }
@@ -1129,6 +1130,11 @@ public class formInsertInventario extends JFrame {
         // its message at once.
         final String total = FormValidate.validarCampos(lblTotal, lblErrorTotal, "requerid", 0, 0);
         final String nombrePdf = FormValidate.validarCampos(this.nombrePdf, lblErrorPdfN, "requerid", 0, 0);
+        // Text typed into the editable combo that matches no supplier is not an APCombo: it goes
+        // back to "Seleccionar..." so that the check reports that no supplier was chosen.
+        if (!(cbxProveedorPro.getSelectedItem() instanceof APCombo)) {
+            cbxProveedorPro.setSelectedIndex(0);
+        }
         final String proveedorC = FormValidate.validarComboBox(cbxProveedorPro, lblErrorProveedor, "requerid");
         // A missing file only shows an error here. The check in the condition below is what
         // actually stops the save.
@@ -1155,11 +1161,13 @@ public class formInsertInventario extends JFrame {
                 System.out.println("Error al agregar archivo pdf " + ex.getMessage());
             }
             // The PDF record has to be written before RegistrarKardex, because that method links
-            // its entries to the latest PDF id.
+            // its entries to the latest PDF id; when it was not written there is nothing to link.
             final boolean result = pdfCL.newPdfp(idProveedor, 1, serie.getText(), this.nombrePdf.getText(),
                     archivopdf, 1, General.getUsuario(), General.getNow());
 
-            RegistrarKardex();
+            if (result) {
+                RegistrarKardex();
+            }
             principal.iniTabs();
 
             if (result) {
@@ -1176,8 +1184,11 @@ public class formInsertInventario extends JFrame {
 
     private void btnPdfActionPerformed(final ActionEvent evt) {//GEN-FIRST:event_btnPdfActionPerformed
         // Keeps the chosen path. An empty string means nothing is selected, and the save step
-        // checks for exactly that.
-        ruta_archivo = General.getPdf(btnPdf);
+        // checks for exactly that; a cancelled chooser (null) keeps the earlier choice.
+        final String elegido = General.getPdf(btnPdf);
+        if (elegido != null) {
+            ruta_archivo = elegido;
+        }
         System.out.println(ruta_archivo);
     }//GEN-LAST:event_btnPdfActionPerformed
 
