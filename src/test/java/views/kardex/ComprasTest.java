@@ -2,23 +2,22 @@ package views.kardex;
 
 import static org.junit.jupiter.api.Assertions.*;
 
-import config.UserSession;
+import static views.PruebaPantallas.alertas;
+import static views.PruebaPantallas.ventana;
+
 import controllers.KardexController;
 import controllers.PdfController;
 import controllers.ProductosController;
 import controllers.ProveedoresController;
-import controllers.UsuariosController;
 import helpers.reutilizacion.APCombo;
-import helpers.reutilizacion.Alert;
 import helpers.reutilizacion.General;
-import helpers.reutilizacion.RSObjectArray;
-import java.awt.Window;
 import java.lang.reflect.Field;
 import java.lang.reflect.Method;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.sql.ResultSet;
 import java.util.Arrays;
+import java.util.List;
 import javax.swing.JComboBox;
 import javax.swing.JLabel;
 import javax.swing.JTable;
@@ -28,6 +27,7 @@ import models.KardexModel;
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
+import views.PruebaPantallas;
 
 /** Issue 9: a purchase of two products with its PDF, driven through the purchase screens as a user would. */
 class ComprasTest {
@@ -36,12 +36,7 @@ class ComprasTest {
 
     @BeforeAll
     static void sesion() {
-        UserSession.setSession("admin", "pos", "pos", "pos");
-        RSObjectArray usuario = new RSObjectArray();
-        usuario.add("id", "1");
-        UsuariosController.sesion = usuario;
-        // The forms show a modal alert once they have saved; it is closed as a user would.
-        new javax.swing.Timer(200, e -> Arrays.stream(Window.getWindows()).filter(w -> w instanceof Alert).forEach(Window::dispose)).start();
+        PruebaPantallas.sesion();
     }
 
     private static Object campo(Object o, String nombre) throws Exception {
@@ -54,15 +49,17 @@ class ComprasTest {
         ((JTextField) campo(o, nombre)).setText(valor);
     }
 
-    /** Runs an event handler of the screen (they ignore their event). */
-    private static void accion(Object o, String metodo) throws Exception {
+    /** Runs an event handler of the screen (they ignore their event); returns the alerts it shows. */
+    private static List<String> accion(Object o, String metodo) throws Exception {
         Method m = Arrays.stream(o.getClass().getDeclaredMethods()).filter(x -> x.getName().equals(metodo)).findFirst().get();
         m.setAccessible(true);
-        m.invoke(o, (Object) null);
-    }
-
-    private static <T extends Window> T ventana(Class<T> tipo) {
-        return tipo.cast(Arrays.stream(Window.getWindows()).filter(w -> tipo.isInstance(w) && w.isShowing()).reduce((a, b) -> b).get());
+        return alertas(() -> {
+            try {
+                m.invoke(o, (Object) null);
+            } catch (ReflectiveOperationException e) {
+                throw new IllegalStateException(e.getCause());
+            }
+        });
     }
 
     /** A new supplier and two products (stock 12 and 3) picked into the purchase form: 5 at 2000 and 7 at 1500. */
@@ -98,7 +95,7 @@ class ComprasTest {
     void purchaseRaisesStockIsListedOpenedEditedAndDisabled(@TempDir Path home) throws Exception {
         String t = "a" + System.nanoTime();
         Path pdf = Files.write(home.resolve("factura.pdf"), ("%PDF-1.4 " + t).getBytes());
-        accion(compraConDosProductos(t, pdf), "btnRegistrarActionPerformed");
+        assertEquals(List.of("Registro Realizado con éxito"), accion(compraConDosProductos(t, pdf), "btnRegistrarActionPerformed"));
 
         JTable compras = new JTable(new DefaultTableModel(0, 8));
         pdfCL.listarPdf(compras, "1", "Factura " + t);
@@ -123,7 +120,7 @@ class ComprasTest {
         formUpdateInventario edicion = ventana(formUpdateInventario.class);
         texto(edicion, "serie", "000123");
         texto(edicion, "nombrePdf", "Editada " + t);
-        accion(edicion, "btnGuardarActionPerformed");
+        assertEquals(List.of("Registro Actualizado con éxito"), accion(edicion, "btnGuardarActionPerformed"));
 
         String userHome = System.getProperty("user.home");
         System.setProperty("user.home", home.toString());
@@ -133,7 +130,7 @@ class ComprasTest {
             // Written out to Downloads (made here) even where no viewer opens it, and the screen goes on.
             accion(info, "btnPdfActionPerformed");
             assertArrayEquals(Files.readAllBytes(pdf), Files.readAllBytes(home.resolve("Downloads/factura.pdf")));
-            accion(info, "btnEstatusActionPerformed");
+            assertEquals(List.of("Compra Inhabilitada con Exito"), accion(info, "btnEstatusActionPerformed"));
         } finally {
             System.setProperty("user.home", userHome);
         }
@@ -147,7 +144,7 @@ class ComprasTest {
         formInsertInventario f = compraConDosProductos(t, Files.write(home.resolve("f.pdf"), new byte[]{1}));
         // Text typed into the supplier box that names no supplier
         ((JComboBox<?>) campo(f, "cbxProveedorPro")).setSelectedItem("Proveedor que no existe");
-        accion(f, "btnRegistrarActionPerformed");
+        assertEquals(List.of(), accion(f, "btnRegistrarActionPerformed"));
         JLabel aviso = (JLabel) campo(f, "lblErrorProveedor");
         assertEquals(" Este Campo es requerido", aviso.getText());
         assertEquals(General.bg_danger, aviso.getForeground());
