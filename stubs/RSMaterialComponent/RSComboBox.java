@@ -10,6 +10,12 @@ public class RSComboBox extends JComboBox {
 
     private Color colorArrow, colorSeleccion;
 
+    // One item from the start: views call setSelectedIndex(0) before they set their own model.
+    @SuppressWarnings("unchecked")
+    public RSComboBox() {
+        super(new Object[]{"Seleccionar"});
+    }
+
     public void setColorArrow(Color c) {
         colorArrow = c;
     }

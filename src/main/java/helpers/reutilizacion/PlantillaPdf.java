@@ -107,6 +107,7 @@ public class PlantillaPdf {
     try {
         // Ruta absoluta del escritorio
         String escritorio = System.getProperty("user.home") + File.separator + "Desktop";
+        new File(escritorio).mkdirs();
         // nombreArchivo is used unsanitized; an existing file with that name is overwritten.
         rutaSalidaPdf = escritorio + File.separator + nombreArchivo + ".pdf";
 
@@ -228,14 +229,14 @@ public class PlantillaPdf {
 
      if (archivo.exists()) {         
        // Desktop.getDesktop() throws UnsupportedOperationException on headless or unsupported
-       // platforms; only IOException is caught here.
+       // platforms; then the PDF stays written and is just not opened.
        Desktop.getDesktop().open(archivo);
         System.out.println("📂 PDF abierto automáticamente.");
       } else {
         System.err.println("❌ No se encontró el archivo para abrir.");
        }
 
-    } catch (IOException e) {
+    } catch (IOException | RuntimeException e) {
      System.err.println("❌ No se pudo abrir el PDF automáticamente.");
       e.printStackTrace();
     }

@@ -114,9 +114,10 @@ public class tabIndicadoresVentas extends javax.swing.JPanel {
      * tablaDetalle1 and sales rows come from detCL. It stores rutaPdf, totalValorNeto,
      * totalDescuento, totalVentaConDescuento and the two per-category maps, and
      * enviarCorreoYconfirmarCompras reads all of them afterwards. If validation or a discount
-     * parse fails, the method returns without touching those fields.
+     * parse fails, the method returns without touching those fields. The stock of each line goes
+     * down only when descontarStock is true, that is when the sales are confirmed.
      */
-    public void generarReporte(String tituloReporte, String Descripcion, String parrafo, String nombreArchivo) {
+    public void generarReporte(String tituloReporte, String Descripcion, String parrafo, String nombreArchivo, boolean descontarStock) {
         Object cmbCliente = cbxCliente.getSelectedItem();
 
         // The combo key is the display text built in iniCombobox, "nombre apellido1 cedula". Its
@@ -179,7 +180,7 @@ public class tabIndicadoresVentas extends javax.swing.JPanel {
                 // Actualizar stock
                 RSObjectArray parametrosStock = new RSObjectArray();
                 parametrosStock.add("stockactual", cantidadVendida);
-                boolean actualizado = prodCL.updateCantidadProducto(idProducto, parametrosStock);
+                boolean actualizado = descontarStock && prodCL.updateCantidadProducto(idProducto, parametrosStock);
                 System.out.println("Producto: " + idProducto + " Cantidad: " + cantidadVendida + " Actualizado: " + actualizado);
 
                 String categoriaProducto = fila.get("categoria").toString();
@@ -341,8 +342,8 @@ public class tabIndicadoresVentas extends javax.swing.JPanel {
             }
 
             if (this.usrCL.listarUsuario(ceduAtiende.getText()) != null) {
-                // A user id of "0" is treated as a disabled account, and nothing is confirmed.
-                if (this.usrCL.listarUsuario.getValue("id").equals("0")) {
+                // An estatus of "0" is a disabled account, and nothing is confirmed.
+                if (this.usrCL.listarUsuario.getValue("estatus").equals("0")) {
                     General.showAlert(null, "Ops, algo salio mal", "El Usuario esta innabilitado No Se prodra realizar la venta", "error");
                     iniCampos();
 
@@ -353,7 +354,7 @@ public class tabIndicadoresVentas extends javax.swing.JPanel {
                     clienteId = (((APCombo) cmbCliente).getValue());
                     // This must run before step 1. It fills rutaPdf and the totals that the lote
                     // record stores.
-                    generarReporte("Ventas Confirmadas", "Reporte De Ventas Confirmadas", "", "Ventas_Confrimadas_");
+                    generarReporte("Ventas Confirmadas", "Reporte De Ventas Confirmadas", "", "Ventas_Confrimadas_", true);
 
                     // === Paso 1: Registrar lote de confirmación ===
                     RSObjectArray lote = new RSObjectArray();
@@ -558,8 +559,8 @@ public class tabIndicadoresVentas extends javax.swing.JPanel {
     }
 
     /**
-     * Sends the HTML message with the PDF attached through Gmail SMTP. Both outcomes end in
-     * reset(), so the counter stops and the button is re-enabled.
+     * Sends the HTML message with the PDF attached through SMTP (Gmail unless smtp.server says
+     * otherwise). Both outcomes end in reset(), so the counter stops and the button is re-enabled.
      */
     public void Enviar(String Texto, String Correo, String Password, String Recive, String Asunto, String rutaPdf) {
         // The counter starts before the connection is made, so it measures the whole send.
@@ -571,8 +572,11 @@ public class tabIndicadoresVentas extends javax.swing.JPanel {
         // Port 587 uses STARTTLS, which upgrades the plain connection to TLS before authenticating
         // with the stored password.
         props.setProperty("mail.smtp.starttls.enable", "true");
-        props.setProperty("mail.smtp.host", "smtp.gmail.com");
-        props.setProperty("mail.smtp.port", "587");
+        // The setting smtp.server ("host:port") points the mail at another server, e.g. the
+        // stand-in in stubs/smtp.
+        String[] servidor = System.getProperty("smtp.server", "smtp.gmail.com:587").split(":");
+        props.setProperty("mail.smtp.host", servidor[0]);
+        props.setProperty("mail.smtp.port", servidor[1]);
 
         // getDefaultInstance returns the JVM-wide session. Properties passed on later calls do not
         // replace those of the first session created.
@@ -1566,7 +1570,10 @@ public class tabIndicadoresVentas extends javax.swing.JPanel {
         // The cast assumes the combo holds an APCombo. Typed text in the editable combo would be a
         // plain String.
         clienteId = (((APCombo) cmbCliente).getValue());
-        generarReporte("Ventas Por Confirmar", " Reporte de ventas No Confirmadas Por", "", "reporte_ventas_Por_Confirmar_");
+        generarReporte("Ventas Por Confirmar", " Reporte de ventas No Confirmadas Por", "", "reporte_ventas_Por_Confirmar_", false);
+        if (cbxCliente.getSelectedIndex() == 0) {
+            return; // no client: generarReporte has shown its error, there is nothing to mail
+        }
         jButtonEnviar.setEnabled(false);
         Runnable envia = new hilo();
         Thread t = new Thread(envia);
