@@ -7,6 +7,8 @@ import RSMaterialComponent.RSTextFieldOne;
 import helpers.reutilizacion.FormValidate;
 import helpers.reutilizacion.General;
 
+import impresion.imprimir;
+
 import java.awt.Dimension;
 import java.awt.print.PrinterException;
 import java.awt.print.PrinterJob;
@@ -19,8 +21,6 @@ import javax.print.attribute.standard.MediaSizeName;
 import javax.print.attribute.standard.OrientationRequested;
 
 import rojeru_san.efectos.ValoresEnum;
-
-import views.ventas.formInsert;
 
 /**
  * Panel for the invoice header texts. Every edit is copied live into both the 80mm and 58mm
@@ -366,7 +366,7 @@ public class tab2Factura extends javax.swing.JPanel {
                 try {
                     job.print(aset);
                 } catch (PrinterException ex) {
-                    Logger.getLogger(formInsert.class.getName()).log(Level.SEVERE, null, ex);
+                    Logger.getLogger(tab2Factura.class.getName()).log(Level.SEVERE, null, ex);
                 }
             } else {
                General.showAlert(null, "Ops", "La impresion se cancelo", "error");
@@ -387,7 +387,7 @@ public class tab2Factura extends javax.swing.JPanel {
                 try {
                     job.print(aset);
                 } catch (PrinterException ex) {
-                    Logger.getLogger(formInsert.class.getName()).log(Level.SEVERE, null, ex);
+                    Logger.getLogger(tab2Factura.class.getName()).log(Level.SEVERE, null, ex);
                 }
             } else {
                 General.showAlert(null, "Ops", "La impresion se cancelo", "error");
@@ -425,15 +425,18 @@ public class tab2Factura extends javax.swing.JPanel {
     }//GEN-LAST:event_txtTituloKeyReleased
 
     /**
-     * Only switches which preview is visible. The field contents are already mirrored into both
-     * previews, so nothing has to be copied when switching.
+     * Switches which preview is visible and the width imprimir.tipoTicket gives tickets and
+     * labels. The field contents are already mirrored into both previews, so nothing has to be
+     * copied when switching.
      */
     private void impresora80MouseClicked(java.awt.event.MouseEvent evt) {//GEN-FIRST:event_impresora80MouseClicked
         execute80mm();
+        imprimir.tipoTicket = "impresora80"; // ancho de los tickets y etiquetas que se impriman
     }//GEN-LAST:event_impresora80MouseClicked
 
     private void impresora58MouseClicked(java.awt.event.MouseEvent evt) {//GEN-FIRST:event_impresora58MouseClicked
         execute58mm();
+        imprimir.tipoTicket = "impresora58";
     }//GEN-LAST:event_impresora58MouseClicked
     /**
      * Wraps the text in an HTML paragraph so a Swing label renders it as HTML and can wrap long
