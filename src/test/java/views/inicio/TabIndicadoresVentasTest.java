@@ -1,0 +1,167 @@
+package views.inicio;
+
+import static org.junit.jupiter.api.Assertions.*;
+
+import config.DBManager;
+import config.UserSession;
+import controllers.CorreosController;
+import helpers.reutilizacion.APCombo;
+import helpers.reutilizacion.General;
+import helpers.reutilizacion.RSObjectArray;
+import java.awt.Window;
+import java.io.File;
+import java.net.InetAddress;
+import java.net.ServerSocket;
+import java.nio.file.Files;
+import java.sql.Connection;
+import java.sql.ResultSet;
+import java.sql.Statement;
+import javax.swing.AbstractButton;
+import javax.swing.JComboBox;
+import javax.swing.JDialog;
+import javax.swing.JLabel;
+import javax.swing.text.JTextComponent;
+import org.junit.jupiter.api.Test;
+import smtp.ServidorSmtp;
+
+/**
+ * Issue 12: a customer's pending sales are mailed ("¿Para Confirmar?", stock untouched), then
+ * confirmed as one batch with a category discount (stock down once); a disabled seller and a
+ * missing customer confirm nothing.
+ */
+class TabIndicadoresVentasTest {
+
+    private final String s = String.valueOf(System.nanoTime() % 1000000000L);
+    private tabIndicadoresVentas panel;
+
+    @Test
+    void pendingSalesAreMailedThenConfirmedAsOneBatch() throws Exception {
+        UserSession.setSession("admin", "pos", "pos", "pos");
+        File home = Files.createTempDirectory("dash-home").toFile(), correos = new File(home, "correos");
+        String homeAntes = System.getProperty("user.home");
+        System.setProperty("user.home", home.getPath());
+        ServerSocket smtp = new ServerSocket(0, 50, InetAddress.getLoopbackAddress());
+        System.setProperty("smtp.server", "127.0.0.1:" + smtp.getLocalPort());
+        hilo(() -> ServidorSmtp.atender(smtp, correos));
+        Thread cerrador = hilo(() -> { // answers every alert
+            while (true) {
+                for (Window w : Window.getWindows()) if (w instanceof JDialog && w.isShowing()) w.dispose();
+                Thread.sleep(100);
+            }
+        });
+        RSObjectArray cuenta = new CorreosController().listarCorreo();
+        int cat = 0, prod = 0, cli = 0, vendedor = 0;
+        int[] ventas = new int[2];
+        try (Connection con = DBManager.getConexion()) {
+            cat = insertar(con, "INSERT INTO productoscategoria (categoria, estatus) VALUES ('Cat" + s + "', 1)");
+            prod = insertar(con, "INSERT INTO productos (codigounicoproducto, nombre, categoriaid, stockactual, precio) VALUES ('P" + s + "', 'Prod', " + cat + ", 20, 1000)");
+            cli = insertar(con, "INSERT INTO clientes (nombre, apellido1, cedula, telefono, correo) VALUES ('Cli', 'Prueba', '9" + s + "', '" + s + "', 'c" + s + "@example.com')");
+            vendedor = insertar(con, "INSERT INTO usuarios (nombre, apellido1, cedula, usuario, password, tipo, estatus) VALUES ('Ven', 'Dedor', '8" + s + "', 'v" + s + "', 'x', 'Empleado', 0)");
+            for (int i = 0; i < 2; i++) {
+                ventas[i] = insertar(con, "INSERT INTO ventas (clientesid, estatusventasid, usuarioatiendeid, subtotal, monto, fecharegistro, fechamarcoporconfirmar) VALUES (" + cli + ", 1, " + vendedor + ", 2000, 2000, '', NOW())");
+                insertar(con, "INSERT INTO detalleventas (ventaid, productoid, cantidad, precio, descripcion) VALUES (" + ventas[i] + ", " + prod + ", 2, 1000, 'Prod')");
+            }
+        }
+        RSObjectArray prueba = new RSObjectArray();
+        for (RSObjectArray c : new RSObjectArray[]{cuenta, prueba}) {
+            c.add("usuarioeditoid", "1");
+            c.add("fechaedito", General.getNow());
+        }
+        prueba.add("nombre", "tienda" + s + "@example.com");
+        prueba.add("clave", "clave");
+        new CorreosController().updateInfo(prueba);
+        try {
+            panel = new tabIndicadoresVentas();
+            this.<AbstractButton>campo("btnPorConfimar").doClick();
+            assertEquals(" Este Campo es requerido", this.<JLabel>campo("lblErrorCliente").getText());
+            assertTrue(this.<AbstractButton>campo("jButtonEnviar").isEnabled(), "sin cliente no se envía nada");
+
+            JComboBox<?> clientes = campo("cbxCliente");
+            for (int i = 0; i < clientes.getItemCount(); i++) {
+                if (((APCombo) clientes.getItemAt(i)).getValue().equals(String.valueOf(cli))) clientes.setSelectedIndex(i);
+            }
+            this.<AbstractButton>campo("btnPorConfimar").doClick();
+            String correo = esperarCorreo(correos, 1);
+            assertTrue(correo.contains("To: c" + s + "@example.com") && correo.contains("From: HostingPOS <tienda" + s + "@example.com>"));
+            assertTrue(correo.contains("reporte_ventas_Por_Confirmar_"), "lleva el PDF");
+            assertEquals(20, valor("SELECT stockactual FROM productos WHERE id=" + prod), "el reporte no toca el stock");
+
+            JComboBox<?> categorias = campo("cbxCategoria");
+            for (int i = 0; i < categorias.getItemCount(); i++) {
+                if (((APCombo) categorias.getItemAt(i)).getValue().equals(String.valueOf(cat))) categorias.setSelectedIndex(i);
+            }
+            this.<JTextComponent>campo("txtDescuento").setText("10");
+            this.<AbstractButton>campo("btnAgregarDescuento").doClick();
+            this.<JTextComponent>campo("ceduAtiende").setText("8" + s);
+            panel.enviarCorreoYconfirmarCompras();
+            assertEquals(2, valor("SELECT COUNT(*) FROM ventas WHERE estatusventasid=1 AND clientesid=" + cli), "un vendedor inhabilitado no confirma");
+
+            valor("UPDATE usuarios SET estatus=1 WHERE id=" + vendedor);
+            this.<JTextComponent>campo("ceduAtiende").setText("8" + s);
+            panel.enviarCorreoYconfirmarCompras();
+            assertTrue(esperarCorreo(correos, 2).contains("Ventas_Confrimadas_"));
+            assertEquals(16, valor("SELECT stockactual FROM productos WHERE id=" + prod), "el stock baja una sola vez");
+            int lote = valor("SELECT id FROM lote_confirmacion WHERE clientesid=" + cli);
+            assertEquals(2, valor("SELECT COUNT(*) FROM ventas WHERE estatusventasid=2 AND usuariomarcovendidaid=" + vendedor + " AND loteconfirmacionid=" + lote));
+            assertEquals(3600, valor("SELECT montofinal FROM lote_confirmacion WHERE id=" + lote));
+            assertEquals(400, valor("SELECT descuento FROM lote_confirmacion_detalle WHERE loteconfirmacionid=" + lote + " AND categoria='Cat" + s + "' AND porcentaje='10'"));
+        } finally {
+            new CorreosController().updateInfo(cuenta);
+            System.setProperty("user.home", homeAntes);
+            smtp.close();
+            cerrador.interrupt();
+            for (String sql : new String[]{"DELETE FROM lote_confirmacion_detalle WHERE loteconfirmacionid IN (SELECT id FROM lote_confirmacion WHERE clientesid=" + cli + ")",
+                "DELETE FROM lote_confirmacion WHERE clientesid=" + cli, "DELETE FROM detalleventas WHERE ventaid IN (" + ventas[0] + "," + ventas[1] + ")",
+                "DELETE FROM ventas WHERE clientesid=" + cli, "DELETE FROM productos WHERE id=" + prod, "DELETE FROM productoscategoria WHERE id=" + cat,
+                "DELETE FROM clientes WHERE id=" + cli, "DELETE FROM usuarios WHERE id=" + vendedor}) {
+                valor(sql);
+            }
+        }
+    }
+
+    interface Tarea { void correr() throws Exception; }
+
+    private static Thread hilo(Tarea t) {
+        Thread h = new Thread(() -> { try { t.correr(); } catch (Exception e) { } });
+        h.setDaemon(true);
+        h.start();
+        return h;
+    }
+
+    @SuppressWarnings("unchecked")
+    private <T> T campo(String nombre) throws Exception {
+        java.lang.reflect.Field f = tabIndicadoresVentas.class.getDeclaredField(nombre);
+        f.setAccessible(true);
+        return (T) f.get(panel);
+    }
+
+    private static String esperarCorreo(File carpeta, int n) throws Exception {
+        for (int i = 0; i < 150; i++) {
+            File[] f = carpeta.listFiles();
+            if (f != null && f.length >= n) {
+                java.util.Arrays.sort(f);
+                return Files.readString(f[n - 1].toPath(), java.nio.charset.StandardCharsets.ISO_8859_1);
+            }
+            Thread.sleep(100);
+        }
+        return fail("no llegó el correo " + n);
+    }
+
+    private static int insertar(Connection con, String sql) throws Exception {
+        try (Statement st = con.createStatement()) {
+            st.executeUpdate(sql, Statement.RETURN_GENERATED_KEYS);
+            ResultSet rs = st.getGeneratedKeys();
+            rs.next();
+            return rs.getInt(1);
+        }
+    }
+
+    /** Runs a query (first column of the first row) or an update (0). */
+    private static int valor(String sql) throws Exception {
+        try (Connection con = DBManager.getConexion(); Statement st = con.createStatement()) {
+            if (!st.execute(sql)) return 0;
+            ResultSet rs = st.getResultSet();
+            return rs.next() ? rs.getInt(1) : 0;
+        }
+    }
+}
