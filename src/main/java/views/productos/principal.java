@@ -62,7 +62,7 @@ public class principal extends javax.swing.JPanel {
         String categoriaid = categoria instanceof APCombo ? ((APCombo) categoria).getValue() : "";
         prodCL.listarProductosAccion(tabla, lblContador, tab, txtBuscar.getText(), categoriaid);
         // The finder is a modal dialog, where the windows of the row buttons could not be used.
-        tabla.getColumnModel().getColumn(1).setMinWidth(dialogo == null ? 230 : 0);
+        tabla.getColumnModel().getColumn(1).setMinWidth(dialogo == null ? 240 : 0);
         tabla.getColumnModel().getColumn(1).setMaxWidth(dialogo == null ? Integer.MAX_VALUE : 0);
     }
 
@@ -117,7 +117,7 @@ public class principal extends javax.swing.JPanel {
                 btnActivosActionPerformed(evt);
             }
         });
-        add(btnActivos, new org.netbeans.lib.awtextra.AbsoluteConstraints(20, 60, 160, 40));
+        add(btnActivos, new org.netbeans.lib.awtextra.AbsoluteConstraints(20, 60, 140, 40));
 
         btnInactivos.setBackground(new java.awt.Color(204, 0, 0));
         btnInactivos.setForeground(new java.awt.Color(255, 255, 255));
@@ -128,7 +128,7 @@ public class principal extends javax.swing.JPanel {
                 btnInactivosActionPerformed(evt);
             }
         });
-        add(btnInactivos, new org.netbeans.lib.awtextra.AbsoluteConstraints(190, 60, 160, 40));
+        add(btnInactivos, new org.netbeans.lib.awtextra.AbsoluteConstraints(170, 60, 140, 40));
 
         txtBuscar.setForeground(new java.awt.Color(0, 0, 0));
         txtBuscar.setColorMaterial(new java.awt.Color(37, 45, 223));
@@ -139,7 +139,7 @@ public class principal extends javax.swing.JPanel {
                 txtBuscarKeyReleased(evt);
             }
         });
-        add(txtBuscar, new org.netbeans.lib.awtextra.AbsoluteConstraints(370, 60, 300, 40));
+        add(txtBuscar, new org.netbeans.lib.awtextra.AbsoluteConstraints(320, 60, 250, 40));
 
         cbxCategoria.setColorFondo(new java.awt.Color(255, 255, 255));
         cbxCategoria.addActionListener(new java.awt.event.ActionListener() {
@@ -147,7 +147,7 @@ public class principal extends javax.swing.JPanel {
                 cbxCategoriaActionPerformed(evt);
             }
         });
-        add(cbxCategoria, new org.netbeans.lib.awtextra.AbsoluteConstraints(690, 60, 220, 40));
+        add(cbxCategoria, new org.netbeans.lib.awtextra.AbsoluteConstraints(585, 60, 190, 40));
 
         btnNuevo.setBackground(new java.awt.Color(37, 45, 223));
         btnNuevo.setForeground(new java.awt.Color(255, 255, 255));
@@ -158,7 +158,7 @@ public class principal extends javax.swing.JPanel {
                 btnNuevoActionPerformed(evt);
             }
         });
-        add(btnNuevo, new org.netbeans.lib.awtextra.AbsoluteConstraints(930, 60, 120, 40));
+        add(btnNuevo, new org.netbeans.lib.awtextra.AbsoluteConstraints(790, 60, 110, 40));
 
         btnQr.setBackground(new java.awt.Color(51, 51, 51));
         btnQr.setForeground(new java.awt.Color(255, 255, 255));
@@ -169,7 +169,7 @@ public class principal extends javax.swing.JPanel {
                 btnQrActionPerformed(evt);
             }
         });
-        add(btnQr, new org.netbeans.lib.awtextra.AbsoluteConstraints(1060, 60, 100, 40));
+        add(btnQr, new org.netbeans.lib.awtextra.AbsoluteConstraints(910, 60, 110, 40));
 
         // Columns in the order of ProductosController.listarProductosAccion; only Acciones is editable.
         tabla.setModel(new javax.swing.table.DefaultTableModel(
@@ -189,7 +189,7 @@ public class principal extends javax.swing.JPanel {
         });
         jScrollPane1.setViewportView(tabla);
 
-        add(jScrollPane1, new org.netbeans.lib.awtextra.AbsoluteConstraints(20, 110, 1140, 480));
+        add(jScrollPane1, new org.netbeans.lib.awtextra.AbsoluteConstraints(20, 110, 1000, 480));
 
         btnInicio.setText("<<");
         btnInicio.setToolTipText("Primera página");
@@ -198,7 +198,7 @@ public class principal extends javax.swing.JPanel {
                 btnInicioActionPerformed(evt);
             }
         });
-        add(btnInicio, new org.netbeans.lib.awtextra.AbsoluteConstraints(400, 600, 60, 35));
+        add(btnInicio, new org.netbeans.lib.awtextra.AbsoluteConstraints(330, 600, 60, 35));
 
         btnAnterior.setText("<");
         btnAnterior.setToolTipText("Página anterior");
@@ -207,12 +207,12 @@ public class principal extends javax.swing.JPanel {
                 btnAnteriorActionPerformed(evt);
             }
         });
-        add(btnAnterior, new org.netbeans.lib.awtextra.AbsoluteConstraints(470, 600, 60, 35));
+        add(btnAnterior, new org.netbeans.lib.awtextra.AbsoluteConstraints(400, 600, 60, 35));
 
         lblContador.setFont(new java.awt.Font("Segoe UI", 1, 14)); // NOI18N
         lblContador.setHorizontalAlignment(javax.swing.SwingConstants.CENTER);
         lblContador.setText("Página 1 de 1");
-        add(lblContador, new org.netbeans.lib.awtextra.AbsoluteConstraints(540, 600, 140, 35));
+        add(lblContador, new org.netbeans.lib.awtextra.AbsoluteConstraints(470, 600, 140, 35));
 
         btnSiguiente.setText(">");
         btnSiguiente.setToolTipText("Página siguiente");
@@ -221,7 +221,7 @@ public class principal extends javax.swing.JPanel {
                 btnSiguienteActionPerformed(evt);
             }
         });
-        add(btnSiguiente, new org.netbeans.lib.awtextra.AbsoluteConstraints(690, 600, 60, 35));
+        add(btnSiguiente, new org.netbeans.lib.awtextra.AbsoluteConstraints(620, 600, 60, 35));
 
         btnFinal.setText(">>");
         btnFinal.setToolTipText("Última página");
@@ -230,10 +230,10 @@ public class principal extends javax.swing.JPanel {
                 btnFinalActionPerformed(evt);
             }
         });
-        add(btnFinal, new org.netbeans.lib.awtextra.AbsoluteConstraints(760, 600, 60, 35));
+        add(btnFinal, new org.netbeans.lib.awtextra.AbsoluteConstraints(690, 600, 60, 35));
 
         lblAyuda.setForeground(new java.awt.Color(102, 102, 102));
-        add(lblAyuda, new org.netbeans.lib.awtextra.AbsoluteConstraints(330, 10, 600, 40));
+        add(lblAyuda, new org.netbeans.lib.awtextra.AbsoluteConstraints(320, 10, 600, 40));
     }// </editor-fold>//GEN-END:initComponents
 
     private void btnActivosActionPerformed(java.awt.event.ActionEvent evt) {//GEN-FIRST:event_btnActivosActionPerformed
