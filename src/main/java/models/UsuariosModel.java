@@ -86,10 +86,10 @@ public class UsuariosModel {
         String sql="SELECT US.*,"
                 + "IF(US.estatus=1,'Activo','Inactivo')AS estatusUS,"
                 + "CONCAT(US.nombre,' ',US.apellido1,' ',IFNULL(US.apellido2,''))AS nombrecompleto, "
-                + "IFNULL((SELECT CONCAT(US.nombre,' ',US.apellido1,' ',IFNULL(US.apellido2,''),' (',US.usuario,') ')"
-                + " FROM usuarios US WHERE US.id=US.usuarioregistroid),'No identificado') AS usuarioregistro, "
-                + "IFNULL((SELECT CONCAT(US.nombre,' ',US.apellido1,' ',IFNULL(US.apellido2,''),' (',US.usuario,') ')"
-                + " FROM usuarios US WHERE US.id=US.usuarioeditoid),'No Editado') AS usuarioedito "
+                + "IFNULL((SELECT CONCAT(U2.nombre,' ',U2.apellido1,' ',IFNULL(U2.apellido2,''),' (',U2.usuario,') ')"
+                + " FROM usuarios U2 WHERE U2.id=US.usuarioregistroid),'No identificado') AS usuarioregistro, "
+                + "IFNULL((SELECT CONCAT(U2.nombre,' ',U2.apellido1,' ',IFNULL(U2.apellido2,''),' (',U2.usuario,') ')"
+                + " FROM usuarios U2 WHERE U2.id=US.usuarioeditoid),'No Editado') AS usuarioedito "
                 + "  FROM usuarios US WHERE 1=1 ";
         
         sql+=" AND US.id <> 1 ";
@@ -173,7 +173,7 @@ public class UsuariosModel {
   
     public ResultSet getUsuariosTotal(String tab){
         String sql="SELECT COUNT(*)AS total FROM usuarios US "
-                + "WHERE 1=1 ";
+                + "WHERE 1=1 AND US.id <> 1 ";
 
       if(!tab.equals("")){
 

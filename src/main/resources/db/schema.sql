@@ -64,7 +64,8 @@ CREATE TABLE clientes (
 
 CREATE TABLE proveedores (
   id INT AUTO_INCREMENT PRIMARY KEY,
-  foto LONGBLOB NULL,
+  -- ProveedoresModel escribe y lee la foto como texto: la ruta del archivo.
+  foto VARCHAR(255) NULL,
   nombre VARCHAR(100) NULL,
   apellido1 VARCHAR(100) NULL,
   apellido2 VARCHAR(100) NULL,

@@ -1,9 +1,48 @@
 package views.usuarios;
 
-/** Skeleton: the members the controllers call; the module's issue writes the screen. */
-public class infoUsuario extends javax.swing.JFrame {
+import controllers.UsuariosController;
 
-    public infoUsuario(helpers.reutilizacion.RSObjectArray datos) {
+import helpers.reutilizacion.RSObjectArray;
+import helpers.reutilizacion.VentanaTarjeta;
+
+import javax.swing.ImageIcon;
+
+/**
+ * Datos de un usuario con su foto; Habilitar/Inhabilitar cambia su estatus.
+ */
+public class infoUsuario extends VentanaTarjeta {
+
+    private final UsuariosController usrCL = new UsuariosController();
+    private final RSObjectArray datos;
+    private final boolean activo;
+
+    /**
+     * Claves: id, nombre, apellido1, apellido2, cedula, sexo, telefono, correo, estatus, usuario,
+     * tipo, usuarioregistro, estatusUS.
+     */
+    public infoUsuario(RSObjectArray parametros) {
+        super("Información del Usuario");
+        datos = parametros;
+        activo = "Activo".equals(datos.getValue("estatusUS"));
+        lblSubtitulo.setText("Registrado por: " + datos.getValue("usuarioregistro"));
+        mostrarInfo(datos.getValue("nombre") + " " + datos.getValue("apellido1") + " " + datos.getValue("apellido2"),
+                (String) datos.getValue("estatusUS"), activo,
+                "Cédula: " + datos.getValue("cedula"), "Sexo: " + datos.getValue("sexo"),
+                "Teléfono: " + datos.getValue("telefono"), "Correo: " + datos.getValue("correo"),
+                "Usuario: " + datos.getValue("usuario"), "Tipo: " + datos.getValue("tipo"));
+        ImageIcon img = usrCL.listarImg((String) datos.getValue("id"));
+        if (img != null) {
+            fotoPerfil.setImagen(img);
+        }
     }
 
+    /**
+     * Manda el estatus actual; el controlador lo invierte.
+     */
+    @Override
+    protected void accion() {
+        terminar(usrCL.updateEstatusUsuario(datos.getValue("id"), datos.getValue("estatus")),
+                activo ? "Usuario inhabilitado con éxito" : "Usuario habilitado con éxito",
+                () -> UsuariosController.principal.iniTabs());
+    }
 }
