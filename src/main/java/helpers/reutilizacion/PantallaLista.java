@@ -49,6 +49,9 @@ public abstract class PantallaLista extends javax.swing.JPanel {
         String filtro = txtBuscar.getText().trim();
         listado.listar(tblActivos, "1", filtro);
         listado.listar(tblInactivos, "0", filtro);
+        // Cada listado cambia el modelo de la tabla; la columna de botones vuelve a su ancho.
+        tblActivos.getColumnModel().getColumn(1).setMinWidth(160);
+        tblInactivos.getColumnModel().getColumn(1).setMinWidth(160);
         tabs.setTitleAt(0, "Activos (" + total.applyAsInt("1") + ")");
         tabs.setTitleAt(1, "Inactivos (" + total.applyAsInt("0") + ")");
     }
