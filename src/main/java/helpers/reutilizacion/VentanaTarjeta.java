@@ -18,7 +18,7 @@ import rojeru_san.efectos.ValoresEnum;
  * Ventana de alta, edición o información de un módulo: a pantalla completa, con fondo oscuro y en el
  * centro una tarjeta con cabecera (título, subtítulo, cerrar), la foto, el botón "Foto" (oculto
  * hasta que la pantalla lo muestre) y un botón de acción abajo. Cada pantalla pone sus campos en
- * el panel tarjeta (AbsoluteLayout, la foto ocupa 20,20 a 140,180) y le da su alto.
+ * el panel tarjeta (AbsoluteLayout; la foto y su botón ocupan de 20,20 a 140,180) y le da su alto.
  */
 public class VentanaTarjeta extends javax.swing.JFrame {
 

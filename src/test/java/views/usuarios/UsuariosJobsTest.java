@@ -1,30 +1,34 @@
-package controllers;
+package views.usuarios;
 
 import static org.junit.jupiter.api.Assertions.*;
+import static views.PruebaPantallas.*;
+
+import RSMaterialComponent.RSButtonMaterialIconOne;
 
 import config.DBManager;
-import config.UserSession;
+import controllers.UsuariosController;
 import helpers.reutilizacion.RSObjectArray;
 import java.io.File;
 import java.io.FileInputStream;
-import java.nio.file.Files;
 import java.sql.Connection;
 import java.sql.PreparedStatement;
 import java.sql.ResultSet;
+import java.util.List;
+import javax.swing.JLabel;
 import javax.swing.JTable;
 import javax.swing.table.DefaultTableModel;
 import models.UsuariosModel;
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
 
-/** Issue 5: the users' screens' jobs through UsuariosController and UsuariosModel. */
+/** Issue 5: the users' jobs through UsuariosController and UsuariosModel, and the rules of the new-user form. */
 class UsuariosJobsTest {
 
     static final String[] COLUMNAS = {"id", "accion", "nombre", "apellido1", "apellido2", "cedula", "sexo", "telefono", "correo", "usuario", "tipo", "estatusUS"};
 
     @BeforeAll
-    static void sesion() {
-        UserSession.setSession("admin", "pos", "pos", "pos");
+    static void iniciar() {
+        sesion();
     }
 
     static JTable listar(String tab, String filtro) {
@@ -77,6 +81,28 @@ class UsuariosJobsTest {
                 pst.executeUpdate();
             }
         }
+    }
+
+    @Test
+    void theFormMarksAnEmptyRequiredFieldAndReportsARepeatedLogin() {
+        formInsert form = new formInsert(new principal());
+        RSButtonMaterialIconOne guardar = buscar(form, RSButtonMaterialIconOne.class, b -> "Guardar".equals(b.getText()));
+        String cedula = "F" + System.nanoTime();
+        form.txtNombre.setText("Fabio");
+        assertEquals(List.of(), alertas(guardar::doClick));
+        assertNotNull(buscar(form, JLabel.class, l -> "Campo requerido".equals(l.getText())));
+
+        form.txtApellido1.setText("Form");
+        form.txtCedula.setText(cedula);
+        form.txtTelefono.setText("300");
+        form.cbxSexo.setSelectedIndex(1);
+        form.txtUsuario.setText("admin");
+        form.txtPassword.setText("clave");
+        form.cbxTipo.setSelectedIndex(2);
+        assertEquals(List.of("No se pudo completar la solicitud"), alertas(guardar::doClick));
+        assertTrue(form.isDisplayable(), "the form stays open to correct the login");
+        assertNull(new UsuariosController().listarUsuario(cedula));
+        form.dispose();
     }
 
     @Test
