@@ -4,7 +4,8 @@
 # for the code's sslMode=REQUIRED and a non-strict sql_mode. Creates the shop's database `pos`
 # (user pos / password pos) and `hosting_pos`, the hosting service's stand-in (user and password
 # as config.ConexionHosting names them), loading src/main/resources/db/schema.sql and
-# stubs/hosting_pos.sql only into a new database. Idempotent; runs as root.
+# stubs/hosting_pos.sql only into a new database. Idempotent; runs as root. With --fresh both
+# databases are dropped first and loaded anew (CI does this).
 set -euo pipefail
 cd "$(dirname "$0")/.."
 
@@ -54,6 +55,7 @@ load() {
         mariadb "$1" < "$2" || { mariadb -e "DROP DATABASE $1"; exit 1; }
     fi
 }
+[ "${1:-}" != --fresh ] || mariadb -e "DROP DATABASE IF EXISTS pos; DROP DATABASE IF EXISTS hosting_pos"
 load pos src/main/resources/db/schema.sql
 load hosting_pos stubs/hosting_pos.sql
 mariadb <<'EOF'
