@@ -337,12 +337,12 @@ public class VentasController {
 
     /**
      * Each form gets the current counter value, and the counter is then incremented. MAX_VENTAS is
-     * not checked here.
+     * not checked here. A form that disposed itself (no cash box open) is not shown.
      */
     public void showFormInsert(principal principal) {
         formInsert venta = new formInsert(principal, contadorVentas);
         contadorVentas++;
-        venta.setVisible(true);
+        venta.setVisible(venta.isDisplayable());
 
     }
 
@@ -430,8 +430,8 @@ public class VentasController {
                     datos.add("descuento", rs.getString("descuento"));
                     datos.add("monto", rs.getString("monto"));
                     datos.add("subtotal_real", rs.getString("subtotal_real"));
-                    datos.add("subtotal_real", rs.getString("descuento_real"));
-                    datos.add("subtotal_real", rs.getString("monto_real"));
+                    datos.add("descuento_real", rs.getString("descuento_real"));
+                    datos.add("monto_real", rs.getString("monto_real"));
                     datos.add("metodopago", rs.getString("metodopago"));
                     datos.add("observaciones", rs.getString("observaciones") == null ? "" : rs.getString("observaciones"));
                     datos.add("estatusventasid", rs.getString("estatusventasid"));

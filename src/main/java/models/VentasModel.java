@@ -192,20 +192,22 @@ public class VentasModel {
     
     /**
      * This counts the same rows that getVentas lists, so pagination totals line up. The two filter
-     * lists must stay in step: here there are 7 LIKE columns and monto is compared raw, while
-     * getVentas uses 8 columns and monto_real. The method returns 0 both on error and on an empty
-     * result.
+     * lists must stay in step: 8 LIKE columns, monto_real and the same fechaaccion. The method
+     * returns 0 both on error and on an empty result.
      */
     public int contarVentas(String tab, String filtro) {
         String Query = "SELECT COUNT(*) FROM ("
                 + "SELECT VT.*, "
-                + "CASE WHEN VT.estatusventasid = 1 THEN VT.fechamarcoporconfirmar ELSE VT.fecharegistro END AS fechaaccion, "
+                + "CASE WHEN VT.estatusventasid = 1 THEN VT.fechamarcoporconfirmar WHEN VT.estatusventasid = 3 THEN VT.fechacancelo ELSE VT.fecharegistro END AS fechaaccion, "
+                + "IFNULL(L.montofinal, VT.monto) AS monto_real, "
                 + "IFNULL(CONCAT(C.nombre,' ',C.apellido1, ' ',IFNULL(C.apellido2,''),' (NUIP.' ,C.cedula,'',')'),'Clientes Varios') AS nombrecliente, "
                 + "IFNULL(C.cedula,'') AS NUIP, "
                 + "IFNULL((SELECT CONCAT(US.nombre,' ',US.apellido1,' ',IFNULL(US.apellido2,''),' (',US.usuario,') ') FROM usuarios US WHERE US.id=VT.usuarioatiendeid),'No identificado') AS atendida, "
-                + "IFNULL((SELECT CONCAT(US.nombre,' ',US.apellido1,' ',IFNULL(US.apellido2,''),' (',US.usuario,') ') FROM usuarios US WHERE US.id=VT.usuarioregistroid),'No identificado') AS usuarioregistro "
+                + "IFNULL((SELECT CONCAT(US.nombre,' ',US.apellido1,' ',IFNULL(US.apellido2,''),' (',US.usuario,') ') FROM usuarios US WHERE US.id=VT.usuarioregistroid),'No identificado') AS usuarioregistro, "
+                + "IFNULL((SELECT CONCAT(US.nombre,' ',US.apellido1,' ',IFNULL(US.apellido2,''),' (',US.usuario,') ') FROM usuarios US WHERE US.id=VT.usuariocanceloid),'No identificado') AS usuariocancelo "
                 + "FROM ventas VT "
                 + "LEFT JOIN clientes C ON C.id=VT.clientesid "
+                + "LEFT JOIN lote_confirmacion L ON L.id=VT.loteconfirmacionid "
                 + "WHERE 1=1 ";
 
         if (tab != null && !tab.equals("")) {
@@ -215,8 +217,8 @@ public class VentasModel {
         Query += ") AS TF WHERE 1=1 ";
 
         if (filtro != null && !filtro.equals("")) {
-            Query += " AND (TF.nombrecliente LIKE ? OR TF.id LIKE ? OR TF.monto LIKE ? OR TF.atendida LIKE ?"
-                    + " OR TF.fechaaccion LIKE ? OR TF.usuarioregistro LIKE ? OR TF.NUIP LIKE ?) ";
+            Query += " AND (TF.nombrecliente LIKE ? OR TF.id LIKE ? OR TF.monto_real LIKE ? OR TF.atendida LIKE ?"
+                    + " OR TF.fechaaccion LIKE ? OR TF.usuarioregistro LIKE ? OR TF.usuariocancelo LIKE ? OR TF.NUIP LIKE ?) ";
         }
 
         try {
@@ -227,9 +229,9 @@ public class VentasModel {
                         pst.setString(i++, tab);
                     }
                     if (filtro != null && !filtro.equals("")) {
-                        // Seven placeholders, one for each LIKE in the filter clause above, all
+                        // Eight placeholders, one for each LIKE in the filter clause above, all
                         // bound after the optional tab.
-                        for (int k = 0; k < 7; k++) {
+                        for (int k = 0; k < 8; k++) {
                             pst.setString(i++, "%" + filtro + "%");
                         }
                     }

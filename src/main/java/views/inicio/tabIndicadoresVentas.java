@@ -341,8 +341,8 @@ public class tabIndicadoresVentas extends javax.swing.JPanel {
             }
 
             if (this.usrCL.listarUsuario(ceduAtiende.getText()) != null) {
-                // A user id of "0" is treated as a disabled account, and nothing is confirmed.
-                if (this.usrCL.listarUsuario.getValue("id").equals("0")) {
+                // An estatus of "0" is a disabled account, and nothing is confirmed.
+                if (this.usrCL.listarUsuario.getValue("estatus").equals("0")) {
                     General.showAlert(null, "Ops, algo salio mal", "El Usuario esta innabilitado No Se prodra realizar la venta", "error");
                     iniCampos();
 

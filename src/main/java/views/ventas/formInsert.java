@@ -39,6 +39,7 @@ import java.awt.EventQueue;
 import java.awt.Font;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
+import java.awt.event.InputEvent;
 import java.awt.event.KeyAdapter;
 import java.awt.event.KeyEvent;
 import java.awt.event.MouseAdapter;
@@ -56,6 +57,7 @@ import javax.swing.BorderFactory;
 import javax.swing.DefaultComboBoxModel;
 import javax.swing.GroupLayout;
 import javax.swing.JCheckBox;
+import javax.swing.JComponent;
 import javax.swing.JDialog;
 import javax.swing.JFormattedTextField;
 import javax.swing.JFrame;
@@ -63,6 +65,7 @@ import javax.swing.JLabel;
 import javax.swing.JPanel;
 import javax.swing.JScrollPane;
 import javax.swing.JTable;
+import javax.swing.KeyStroke;
 import javax.swing.LayoutStyle;
 import javax.swing.SwingConstants;
 import javax.swing.SwingUtilities;
@@ -169,6 +172,9 @@ public class formInsert extends JFrame {
         General.configurarSecuenciaTecla(40,
                 txtCodigo, txtDescuento, txtPagaCon, ceduAtiende,txtMontoTarjeta, txtMontoApps, btnRealizarVenta);
         General.aplicar(this, "Confirmar");
+        // Ctrl+F1 opens the quick sale, as its button says.
+        btnBuscarProducto1.registerKeyboardAction(e -> btnBuscarProducto1.doClick(),
+                KeyStroke.getKeyStroke(KeyEvent.VK_F1, InputEvent.CTRL_DOWN_MASK), JComponent.WHEN_IN_FOCUSED_WINDOW);
         fecha.setText(General.getFormatoDateNow("dd/MM/yyyy"));
         // A sale may only be registered when a cash register is open today. Without one, the
         // window shows the alert, disables both save buttons and disposes itself before the user

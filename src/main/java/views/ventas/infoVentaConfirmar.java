@@ -172,9 +172,9 @@ public class infoVentaConfirmar extends JFrame {
         for (int i = 0; i < this.tabla.getRowCount(); i++) {
             String id_pro = this.tabla.getValueAt(i, 6).toString();
             System.out.println("Producto: " + id_pro);
-            // Rows with an empty product id are skipped, so lines without a linked product send no
-            // update.
-            if (!id_pro.equals("")) {
+            // Rows with an empty product id or a quick sale's 'V-RÁPIDA' are skipped, so lines
+            // without a linked product send no update.
+            if (!id_pro.equals("") && !id_pro.equals("V-RÁPIDA")) {
                 // The quantity must be an integer string. A value like "2.0" makes parseInt throw
                 // a NumberFormatException.
                 int cantidadaVender = Integer.parseInt(this.tabla.getValueAt(i, 3).toString());
@@ -197,9 +197,9 @@ public class infoVentaConfirmar extends JFrame {
         if (cedula.equals("success")) {
             if (this.usrCL.listarUsuario(ceduAtiende.getText()) != null) {
                 System.out.println("ID Usuario: " + UsuariosController.listarUsuario.getValue("id") + " (" + UsuariosController.listarUsuario.getValue("id").getClass().getName() + ")");
-                // An id of "0" is treated as a disabled user. The sale cannot proceed, and the
-                // field is cleared so a different id has to be entered.
-                if (UsuariosController.listarUsuario.getValue("id").equals("0")) {
+                // An estatus of "0" is a disabled user. The sale cannot proceed, and the field is
+                // cleared so a different id has to be entered.
+                if (UsuariosController.listarUsuario.getValue("estatus").equals("0")) {
                     General.showAlert(this, "Ops, algo salio mal", "El Usuario esta innabilitado No Se prodra realizar la venta", "error");
                     iniCamposAtienede();
                 } else {
@@ -761,6 +761,8 @@ public class infoVentaConfirmar extends JFrame {
         String cedulaAtiende = FormValidate.validarCamposPasswordMaterialIcon(this.ceduAtiende, this.lblErrorAtiende, "requerid", 0, 0);
         if (cedulaAtiende.equals("success")) {
     buscarUsuario();
+    // A disabled or unknown user clears the field: nothing is confirmed.
+    if (ceduAtiende.getPassword().length == 0) return;
     System.out.println("ID Usuario: " + UsuariosController.listarUsuario.getValue("id") + " (" + UsuariosController.listarUsuario.getValue("id").getClass().getName() + ")");
     RSObjectArray parametros = new RSObjectArray();
            // Status id "2" is written when the sale is marked as sold.
@@ -813,18 +815,20 @@ public class infoVentaConfirmar extends JFrame {
     }
 
     /**
-     * Cancels the sale with status id "3". The cancelling user is read from
-     * UsuariosController.listarUsuario as it was left by the last lookup; this handler does not
-     * call buscarUsuario.
+     * Cancels the sale with status id "3". The cancelling user is looked up first, as on confirm;
+     * the text in the observaciones area is kept as the reason.
      */
     private void btnEstatusCancelarActionPerformed(ActionEvent e) {
     String cedulaAtiende = FormValidate.validarCamposPasswordMaterialIcon(this.ceduAtiende, this.lblErrorAtiende, "requerid", 0, 0);
     if (cedulaAtiende.equals("success")) {
+        buscarUsuario();
+        if (ceduAtiende.getPassword().length == 0) return;
         RSObjectArray parametros = new RSObjectArray();
         System.out.println("ID Usuario: " + UsuariosController.listarUsuario.getValue("id") + " (" + UsuariosController.listarUsuario.getValue("id").getClass().getName() + ")");
         parametros.add("estatusventasid", "3");
         parametros.add("usuariocanceloid", UsuariosController.listarUsuario.getValue("id"));
         parametros.add("fechacancelo", General.getNow());
+        parametros.add("descripcioncancelo", txtObservaciones.getText());
         
         if (this.ventasCL.updateEstatusVentasCancelada(datos.getValue("id"), parametros)) {
             // The window is disposed before the refresh and the alert. The alert still receives

@@ -1,0 +1,158 @@
+package views.ventas;
+
+import static org.junit.jupiter.api.Assertions.*;
+
+import config.DBManager;
+import config.UserSession;
+import controllers.DetalleVentasController;
+import controllers.ProductosController;
+import controllers.UsuariosController;
+import controllers.VentasController;
+import helpers.reutilizacion.ActionsButtonsTable;
+import helpers.reutilizacion.General;
+import helpers.reutilizacion.RSObjectArray;
+import java.awt.Window;
+import java.sql.Connection;
+import java.sql.PreparedStatement;
+import java.sql.ResultSet;
+import java.sql.Statement;
+import java.util.EnumSet;
+import javax.swing.JLabel;
+import javax.swing.JTable;
+import javax.swing.table.DefaultTableModel;
+import models.VentasModel;
+import org.junit.jupiter.api.AfterEach;
+import org.junit.jupiter.api.BeforeEach;
+import org.junit.jupiter.api.Test;
+
+/** Issue 10: sales as the till, the sales list and the info screens join the controllers. */
+class VentasTest {
+
+    private final VentasController ventasCL = new VentasController();
+    private final String marca = String.valueOf(System.nanoTime());
+
+    @BeforeEach
+    void sesion() {
+        UserSession.setSession("admin", "pos", "pos", "pos");
+        new UsuariosController().getUserSession("admin");
+    }
+
+    @AfterEach
+    void cerrar() {
+        for (Window w : Window.getWindows()) w.dispose();
+    }
+
+    private static int insertar(String sql, Object... valores) throws Exception {
+        try (Connection con = DBManager.getConexion(); PreparedStatement pst = con.prepareStatement(sql, Statement.RETURN_GENERATED_KEYS)) {
+            for (int i = 0; i < valores.length; i++) pst.setObject(i + 1, valores[i]);
+            pst.executeUpdate();
+            ResultSet rs = pst.getGeneratedKeys();
+            return rs.next() ? rs.getInt(1) : 0;
+        }
+    }
+
+    /** The window the controller just opened. */
+    private static <T> T ventana(Class<T> tipo) {
+        for (Window w : Window.getWindows()) if (w.getClass() == tipo && w.isShowing()) return tipo.cast(w);
+        return fail("no " + tipo.getSimpleName() + " open");
+    }
+
+    private static int stock(int producto) throws Exception {
+        try (Connection con = DBManager.getConexion(); PreparedStatement pst = con.prepareStatement("SELECT stockactual FROM productos WHERE id=?")) {
+            pst.setInt(1, producto);
+            ResultSet rs = pst.executeQuery();
+            rs.next();
+            return rs.getInt(1);
+        }
+    }
+
+    private int producto() throws Exception {
+        return insertar("INSERT INTO productos (codigounicoproducto, nombre, stockactual, precio, garantia) VALUES (?, 'Producto prueba', 10, 25000, '3')", "VT" + marca);
+    }
+
+    /** The till's columns: cliente, estatus, atiende, subtotal, descuento, monto, metodo, obs, registro, fecha, fecha por confirmar. */
+    private Integer venta(int estatus, Object producto, Object cliente) {
+        Integer id = ventasCL.newVenta(new Object[]{cliente, estatus, 1, 60000, 6000, 54000, "Efectivo Tarjeta", "", General.getUsuario(),
+            estatus == 2 ? General.getNow() : "", estatus == 1 ? General.getNow() : ""});
+        DetalleVentasController detalle = new DetalleVentasController();
+        assertTrue(detalle.newDetalle(new Object[]{id, producto, 2, 25000, "Producto prueba"}));
+        assertTrue(detalle.newDetalle(new Object[]{id, "", 1, 10000, "Cable suelto"}));
+        return id;
+    }
+
+    @Test
+    void paidSaleIsShownWithItsTotalsAndLinesAndDeletingItGivesTheStockBack() throws Exception {
+        int producto = producto();
+        Integer id = venta(2, producto, "");
+        RSObjectArray cantidad = new RSObjectArray();
+        cantidad.add("stockactual", 2);
+        new ProductosController().updateCantidadProducto(producto, cantidad);
+        assertEquals(8, stock(producto));
+
+        ventasCL.viewinfo(id);
+        infoVenta info = ventana(infoVenta.class);
+        assertEquals("60,000", info.lblSubtotal.getText());
+        assertEquals("6,000", info.lblDescuento.getText(), "the discount reaches the screen under its own key");
+        assertEquals("54,000", info.lblTotal.getText());
+        assertEquals("Efectivo Tarjeta", info.lblMetodoPago.getText());
+
+        assertTrue(new VentasModel().deleteVenta(id.toString()));
+        assertEquals(10, stock(producto));
+    }
+
+    @Test
+    void confirmingAPendingSaleTakesStockForProductsAndSkipsTheQuickSaleLine() throws Exception {
+        int producto = producto();
+        Integer id = venta(1, producto, "");
+        ventasCL.viewinfoConfirmar(id);
+        ventana(infoVentaConfirmar.class).RegistrarKardex();
+        assertEquals(8, stock(producto));
+    }
+
+    @Test
+    void countAndListAgreeUnderAFilterOnTheCancellingUser() throws Exception {
+        int usuario = insertar("INSERT INTO usuarios (nombre, apellido1, usuario, cedula, tipo, estatus) VALUES ('Cancela', ?, ?, ?, 'Empleado', 1)",
+                "C" + marca, "c" + marca, marca);
+        Integer id = venta(1, producto(), "");
+        RSObjectArray cancelar = new RSObjectArray();
+        cancelar.add("estatusventasid", "3");
+        cancelar.add("usuariocanceloid", usuario);
+        cancelar.add("descripcioncancelo", "prueba");
+        cancelar.add("fechacancelo", General.getNow());
+        assertTrue(ventasCL.updateEstatusVentasCancelada(id, cancelar));
+
+        VentasModel modelo = new VentasModel();
+        ResultSet rs = modelo.getVentas("", "3", "C" + marca, 0, 0);
+        assertTrue(rs.next());
+        assertEquals(id.intValue(), rs.getInt("id"));
+        assertFalse(rs.next());
+        assertEquals(1, modelo.contarVentas("3", "C" + marca));
+
+        ventasCL.viewinfoCancelada(id);
+        infoVentaCancelada cancelada = ventana(infoVentaCancelada.class);
+        assertTrue(cancelada.lblAccion.getText().contains("C" + marca));
+        assertEquals("prueba", cancelada.txtObservaciones.getText());
+    }
+
+    @Test
+    void listPagesTheTabAndOffersDeleteOnlyToNonEmployees() throws Exception {
+        int producto = producto();
+        int cliente = insertar("INSERT INTO clientes (nombre, apellido1, cedula, telefono) VALUES ('Cli', 'Prueba', ?, ?)", marca, marca);
+        for (int i = 0; i < 21; i++) venta(1, producto, cliente);
+        JTable tabla = new JTable(new DefaultTableModel(null, new String[]{"Nº", "Acciones", "Cliente", "Atendida por", "Estatus", "Registrada por", "Fecha", "Monto"}));
+        JLabel contador = new JLabel();
+
+        ventasCL.listarVentasAccion(tabla, contador, "1", marca);
+        assertEquals(20, tabla.getRowCount());
+        assertEquals("Página 1 de 2", contador.getText());
+        assertTrue(((EnumSet<?>) tabla.getValueAt(0, 1)).contains(ActionsButtonsTable.Eliminar));
+        ventasCL.paginaFinal();
+        ventasCL.listarVentasAccion(tabla, contador, "1", marca);
+        assertEquals(1, tabla.getRowCount());
+        assertEquals("Página 2 de 2", contador.getText());
+
+        UsuariosController.sesion.add("tipo", "Empleado");
+        ventasCL.listarVentasAccion(tabla, contador, "1", marca);
+        assertFalse(((EnumSet<?>) tabla.getValueAt(0, 1)).contains(ActionsButtonsTable.Eliminar));
+    }
+}
