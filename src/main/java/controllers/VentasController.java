@@ -526,9 +526,8 @@ public class VentasController {
     }
 
     /**
-     * Both principal views are refreshed only after a successful delete. A null
-     * ProductosController.principal throws a NullPointerException, which the surrounding catch
-     * absorbs.
+     * Both principal views are refreshed only after a successful delete; the products one only
+     * when it has been opened.
      */
     public void delete(Object value) {
         try {
@@ -539,7 +538,7 @@ public class VentasController {
                 boolean eliminado = VentasModel.deleteVenta(id);
                 if (eliminado) {
                     principal.iniTabs();
-                    ProductosController.principal.iniTabs();
+                    if (ProductosController.principal != null) ProductosController.principal.iniTabs();
                     JOptionPane.showMessageDialog(null, "Venta eliminada y stock recuperado.");
                 } else {
                     JOptionPane.showMessageDialog(null, "No se pudo eliminar la Venta");

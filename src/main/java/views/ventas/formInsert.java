@@ -781,8 +781,9 @@ public class formInsert extends JFrame {
         Integer idVenta = ventasCL.newVenta(datos);
         System.out.println("ID venta: " + idVenta);
         // Tabs and indicators are refreshed right after the insert, before the detail rows exist.
+        // The products screen is refreshed only when it has been opened.
         VentasController.principal.iniTabs();
-        prodCL.principal.iniTabs();
+        if (prodCL.principal != null) prodCL.principal.iniTabs();
         VentasController.TabIndicadoresVentasPnlInicio.iniIndicadoresVentas();
         VentasController.TabIndicadoresVentasPnlInicio.iniMostrarGraficaHoyYAyer();
         VentasController.TabIndicadoresVentasPnlInicio.iniMostrarGraficaVendedores();

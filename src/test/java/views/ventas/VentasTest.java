@@ -30,16 +30,24 @@ class VentasTest {
 
     private final VentasController ventasCL = new VentasController();
     private final String marca = String.valueOf(System.nanoTime());
+    private int cliente;
 
     @BeforeEach
-    void sesion() {
+    void sesion() throws Exception {
         UserSession.setSession("admin", "pos", "pos", "pos");
         new UsuariosController().getUserSession("admin");
+        cliente = insertar("INSERT INTO clientes (nombre, apellido1, cedula, telefono) VALUES ('Cli', 'Prueba', ?, ?)", marca, marca);
     }
 
+    /** The sales made here are removed, so they don't crowd the shared database's lists. */
     @AfterEach
-    void cerrar() {
+    void cerrar() throws Exception {
         for (Window w : Window.getWindows()) w.dispose();
+        try (Connection con = DBManager.getConexion(); PreparedStatement pst = con.prepareStatement(
+                "DELETE V, D FROM ventas V LEFT JOIN detalleventas D ON D.ventaid = V.id WHERE V.clientesid = ?")) {
+            pst.setInt(1, cliente);
+            pst.executeUpdate();
+        }
     }
 
     private static int insertar(String sql, Object... valores) throws Exception {
@@ -71,7 +79,7 @@ class VentasTest {
     }
 
     /** The till's columns: cliente, estatus, atiende, subtotal, descuento, monto, metodo, obs, registro, fecha, fecha por confirmar. */
-    private Integer venta(int estatus, Object producto, Object cliente) {
+    private Integer venta(int estatus, Object producto) {
         Integer id = ventasCL.newVenta(new Object[]{cliente, estatus, 1, 60000, 6000, 54000, "Efectivo Tarjeta", "", General.getUsuario(),
             estatus == 2 ? General.getNow() : "", estatus == 1 ? General.getNow() : ""});
         DetalleVentasController detalle = new DetalleVentasController();
@@ -83,7 +91,7 @@ class VentasTest {
     @Test
     void paidSaleIsShownWithItsTotalsAndLinesAndDeletingItGivesTheStockBack() throws Exception {
         int producto = producto();
-        Integer id = venta(2, producto, "");
+        Integer id = venta(2, producto);
         RSObjectArray cantidad = new RSObjectArray();
         cantidad.add("stockactual", 2);
         new ProductosController().updateCantidadProducto(producto, cantidad);
@@ -103,7 +111,7 @@ class VentasTest {
     @Test
     void confirmingAPendingSaleTakesStockForProductsAndSkipsTheQuickSaleLine() throws Exception {
         int producto = producto();
-        Integer id = venta(1, producto, "");
+        Integer id = venta(1, producto);
         ventasCL.viewinfoConfirmar(id);
         ventana(infoVentaConfirmar.class).RegistrarKardex();
         assertEquals(8, stock(producto));
@@ -113,7 +121,7 @@ class VentasTest {
     void countAndListAgreeUnderAFilterOnTheCancellingUser() throws Exception {
         int usuario = insertar("INSERT INTO usuarios (nombre, apellido1, usuario, cedula, tipo, estatus) VALUES ('Cancela', ?, ?, ?, 'Empleado', 1)",
                 "C" + marca, "c" + marca, marca);
-        Integer id = venta(1, producto(), "");
+        Integer id = venta(1, producto());
         RSObjectArray cancelar = new RSObjectArray();
         cancelar.add("estatusventasid", "3");
         cancelar.add("usuariocanceloid", usuario);
@@ -137,8 +145,7 @@ class VentasTest {
     @Test
     void listPagesTheTabAndOffersDeleteOnlyToNonEmployees() throws Exception {
         int producto = producto();
-        int cliente = insertar("INSERT INTO clientes (nombre, apellido1, cedula, telefono) VALUES ('Cli', 'Prueba', ?, ?)", marca, marca);
-        for (int i = 0; i < 21; i++) venta(1, producto, cliente);
+        for (int i = 0; i < 21; i++) venta(1, producto);
         JTable tabla = new JTable(new DefaultTableModel(null, new String[]{"Nº", "Acciones", "Cliente", "Atendida por", "Estatus", "Registrada por", "Fecha", "Monto"}));
         JLabel contador = new JLabel();
 
