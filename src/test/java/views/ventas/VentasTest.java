@@ -1,9 +1,9 @@
 package views.ventas;
 
 import static org.junit.jupiter.api.Assertions.*;
+import static views.PruebaPantallas.*;
 
 import config.DBManager;
-import config.UserSession;
 import controllers.DetalleVentasController;
 import controllers.ProductosController;
 import controllers.UsuariosController;
@@ -17,13 +17,18 @@ import java.sql.PreparedStatement;
 import java.sql.ResultSet;
 import java.sql.Statement;
 import java.util.EnumSet;
+import java.util.List;
+import javax.swing.AbstractButton;
 import javax.swing.JLabel;
+import javax.swing.JPasswordField;
 import javax.swing.JTable;
+import javax.swing.JTextArea;
 import javax.swing.table.DefaultTableModel;
 import models.VentasModel;
 import org.junit.jupiter.api.AfterEach;
 import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
+import views.inicio.tabIndicadoresVentas;
 
 /** Issue 10: sales as the till, the sales list and the info screens join the controllers. */
 class VentasTest {
@@ -33,9 +38,8 @@ class VentasTest {
     private int cliente;
 
     @BeforeEach
-    void sesion() throws Exception {
-        UserSession.setSession("admin", "pos", "pos", "pos");
-        new UsuariosController().getUserSession("admin");
+    void preparar() throws Exception {
+        sesion();
         cliente = insertar("INSERT INTO clientes (nombre, apellido1, cedula, telefono) VALUES ('Cli', 'Prueba', ?, ?)", marca, marca);
     }
 
@@ -59,23 +63,28 @@ class VentasTest {
         }
     }
 
-    /** The window the controller just opened. */
-    private static <T> T ventana(Class<T> tipo) {
-        for (Window w : Window.getWindows()) if (w.getClass() == tipo && w.isShowing()) return tipo.cast(w);
-        return fail("no " + tipo.getSimpleName() + " open");
-    }
-
-    private static int stock(int producto) throws Exception {
-        try (Connection con = DBManager.getConexion(); PreparedStatement pst = con.prepareStatement("SELECT stockactual FROM productos WHERE id=?")) {
-            pst.setInt(1, producto);
+    private static int valor(String sql, int id) throws Exception {
+        try (Connection con = DBManager.getConexion(); PreparedStatement pst = con.prepareStatement(sql)) {
+            pst.setInt(1, id);
             ResultSet rs = pst.executeQuery();
             rs.next();
             return rs.getInt(1);
         }
     }
 
+    private static int stock(int producto) throws Exception {
+        return valor("SELECT stockactual FROM productos WHERE id=?", producto);
+    }
+
     private int producto() throws Exception {
         return insertar("INSERT INTO productos (codigounicoproducto, nombre, stockactual, precio, garantia) VALUES (?, 'Producto prueba', 10, 25000, '3')", "VT" + marca);
+    }
+
+    /** A seller with the given estatus; gives the cédula. */
+    private String vendedor(int estatus) throws Exception {
+        insertar("INSERT INTO usuarios (nombre, apellido1, usuario, cedula, tipo, estatus) VALUES ('Ven', ?, ?, ?, 'Empleado', ?)",
+                "V" + marca, "v" + marca + estatus, marca + estatus, estatus);
+        return marca + estatus;
     }
 
     /** The till's columns: cliente, estatus, atiende, subtotal, descuento, monto, metodo, obs, registro, fecha, fecha por confirmar. */
@@ -86,6 +95,18 @@ class VentasTest {
         assertTrue(detalle.newDetalle(new Object[]{id, producto, 2, 25000, "Producto prueba"}));
         assertTrue(detalle.newDetalle(new Object[]{id, "", 1, 10000, "Cable suelto"}));
         return id;
+    }
+
+    /** The pending sale's window, with the sales list and the dashboard it refreshes. */
+    private infoVentaConfirmar porConfirmar(Integer id) {
+        new principal();
+        new tabIndicadoresVentas();
+        ventasCL.viewinfoConfirmar(id);
+        return ventana(infoVentaConfirmar.class);
+    }
+
+    private static AbstractButton boton(Window w, String texto) {
+        return buscar(w, AbstractButton.class, b -> texto.equals(b.getText()));
     }
 
     @Test
@@ -109,36 +130,40 @@ class VentasTest {
     }
 
     @Test
-    void confirmingAPendingSaleTakesStockForProductsAndSkipsTheQuickSaleLine() throws Exception {
+    void confirmingAPendingSaleRefusesADisabledSellerAndTakesStockOnlyForProducts() throws Exception {
         int producto = producto();
         Integer id = venta(1, producto);
-        ventasCL.viewinfoConfirmar(id);
-        ventana(infoVentaConfirmar.class).RegistrarKardex();
-        assertEquals(8, stock(producto));
+        infoVentaConfirmar w = porConfirmar(id);
+        JPasswordField cedula = buscar(w, JPasswordField.class, x -> true);
+
+        cedula.setText(vendedor(0));
+        assertEquals(List.of("El Usuario esta innabilitado No Se prodra realizar la venta"), alertas(boton(w, "Marcar vendida")::doClick));
+        assertEquals(1, valor("SELECT estatusventasid FROM ventas WHERE id=?", id));
+
+        cedula.setText(vendedor(1));
+        assertEquals(List.of("La Venta fue confirmada con Exito"), alertas(boton(w, "Marcar vendida")::doClick));
+        assertEquals(2, valor("SELECT estatusventasid FROM ventas WHERE id=?", id));
+        assertEquals(8, stock(producto), "the quick-sale line takes no stock");
     }
 
     @Test
-    void countAndListAgreeUnderAFilterOnTheCancellingUser() throws Exception {
-        int usuario = insertar("INSERT INTO usuarios (nombre, apellido1, usuario, cedula, tipo, estatus) VALUES ('Cancela', ?, ?, ?, 'Empleado', 1)",
-                "C" + marca, "c" + marca, marca);
+    void cancelledSaleKeepsWhoAndWhyAndCountAndListAgreeUnderThatFilter() throws Exception {
         Integer id = venta(1, producto());
-        RSObjectArray cancelar = new RSObjectArray();
-        cancelar.add("estatusventasid", "3");
-        cancelar.add("usuariocanceloid", usuario);
-        cancelar.add("descripcioncancelo", "prueba");
-        cancelar.add("fechacancelo", General.getNow());
-        assertTrue(ventasCL.updateEstatusVentasCancelada(id, cancelar));
+        infoVentaConfirmar w = porConfirmar(id);
+        buscar(w, JPasswordField.class, x -> true).setText(vendedor(1));
+        buscar(w, JTextArea.class, x -> true).setText("prueba");
+        assertEquals(List.of("La Venta fue Cancelada con Exito"), alertas(boton(w, "Cancelar Venta")::doClick));
 
         VentasModel modelo = new VentasModel();
-        ResultSet rs = modelo.getVentas("", "3", "C" + marca, 0, 0);
+        ResultSet rs = modelo.getVentas("", "3", "V" + marca, 0, 0);
         assertTrue(rs.next());
         assertEquals(id.intValue(), rs.getInt("id"));
         assertFalse(rs.next());
-        assertEquals(1, modelo.contarVentas("3", "C" + marca));
+        assertEquals(1, modelo.contarVentas("3", "V" + marca));
 
         ventasCL.viewinfoCancelada(id);
         infoVentaCancelada cancelada = ventana(infoVentaCancelada.class);
-        assertTrue(cancelada.lblAccion.getText().contains("C" + marca));
+        assertTrue(cancelada.lblAccion.getText().contains("V" + marca));
         assertEquals("prueba", cancelada.txtObservaciones.getText());
     }
 
