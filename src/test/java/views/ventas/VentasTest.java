@@ -43,14 +43,20 @@ class VentasTest {
         cliente = insertar("INSERT INTO clientes (nombre, apellido1, cedula, telefono) VALUES ('Cli', 'Prueba', ?, ?)", marca, marca);
     }
 
-    /** The sales made here are removed, so they don't crowd the shared database's lists. */
+    /** The rows made here are removed, so they don't crowd the shared database's lists. */
     @AfterEach
     void cerrar() throws Exception {
         for (Window w : Window.getWindows()) w.dispose();
-        try (Connection con = DBManager.getConexion(); PreparedStatement pst = con.prepareStatement(
-                "DELETE V, D FROM ventas V LEFT JOIN detalleventas D ON D.ventaid = V.id WHERE V.clientesid = ?")) {
-            pst.setInt(1, cliente);
-            pst.executeUpdate();
+        String[][] borrar = {{"DELETE V, D FROM ventas V LEFT JOIN detalleventas D ON D.ventaid = V.id WHERE V.clientesid = ?", "" + cliente},
+            {"DELETE FROM clientes WHERE id = ?", "" + cliente}, {"DELETE FROM productos WHERE codigounicoproducto = ?", "VT" + marca},
+            {"DELETE FROM usuarios WHERE apellido1 = ?", "V" + marca}};
+        try (Connection con = DBManager.getConexion()) {
+            for (String[] b : borrar) {
+                try (PreparedStatement pst = con.prepareStatement(b[0])) {
+                    pst.setString(1, b[1]);
+                    pst.executeUpdate();
+                }
+            }
         }
     }
 
