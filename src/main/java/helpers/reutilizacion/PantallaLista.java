@@ -22,15 +22,25 @@ public abstract class PantallaLista extends javax.swing.JPanel {
 
     private final Listado listado;
     private final ToIntFunction<String> total;
+    private final String[] pestanas;
 
     /**
      * columnas: los nombres de las columnas de la tabla, en el orden en que el controlador las llena.
      */
     public PantallaLista(String titulo, String buscar, Listado listado, ToIntFunction<String> total, String... columnas) {
+        this(titulo, "Nuevo", new String[]{"Activos", "Inactivos"}, buscar, listado, total, columnas);
+    }
+
+    /**
+     * nuevo: el texto del botón de alta; pestanas: los nombres de las pestañas "1" y "0".
+     */
+    public PantallaLista(String titulo, String nuevo, String[] pestanas, String buscar, Listado listado, ToIntFunction<String> total, String... columnas) {
         this.listado = listado;
         this.total = total;
+        this.pestanas = pestanas;
         initComponents();
         lblTitulo.setText(titulo);
+        btnNuevo.setText(nuevo);
         txtBuscar.setPlaceholder(buscar);
         tblActivos.setModel(new javax.swing.table.DefaultTableModel(new Object[][]{}, columnas));
         tblInactivos.setModel(new javax.swing.table.DefaultTableModel(new Object[][]{}, columnas));
@@ -52,8 +62,8 @@ public abstract class PantallaLista extends javax.swing.JPanel {
         // Cada listado cambia el modelo de la tabla; la columna de botones vuelve a su ancho.
         tblActivos.getColumnModel().getColumn(1).setMinWidth(160);
         tblInactivos.getColumnModel().getColumn(1).setMinWidth(160);
-        tabs.setTitleAt(0, "Activos (" + total.applyAsInt("1") + ")");
-        tabs.setTitleAt(1, "Inactivos (" + total.applyAsInt("0") + ")");
+        tabs.setTitleAt(0, pestanas[0] + " (" + total.applyAsInt("1") + ")");
+        tabs.setTitleAt(1, pestanas[1] + " (" + total.applyAsInt("0") + ")");
     }
 
     @SuppressWarnings("unchecked")
