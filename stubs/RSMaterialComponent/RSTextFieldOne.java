@@ -4,6 +4,7 @@
 package RSMaterialComponent;
 
 import java.awt.Color;
+import java.awt.Dimension;
 import java.awt.Graphics;
 import java.awt.Insets;
 import javax.swing.BorderFactory;
@@ -13,6 +14,19 @@ public class RSTextFieldOne extends JTextField {
 
     private String placeholder;
     private Color phColor = Color.GRAY;
+
+    /**
+     * The forms leave some of these fields at their preferred width (the till's code, the invoice
+     * texts), so it has a usable one; the height stays the font's.
+     */
+    @Override
+    public Dimension getPreferredSize() {
+        Dimension d = super.getPreferredSize();
+        if (!isPreferredSizeSet()) {
+            d.width = 200;
+        }
+        return d;
+    }
 
     public void setBorderColor(Color c) {
         setBorder(BorderFactory.createLineBorder(c));

@@ -1,6 +1,7 @@
 package views;
 
 import helpers.reutilizacion.Alert;
+import helpers.reutilizacion.AlertConfirmDialog;
 
 import java.awt.Component;
 import java.awt.Container;
@@ -20,12 +21,12 @@ public final class PruebaPantallas {
         new controllers.UsuariosController().getUserSession("admin");
     }
 
-    /** Runs the job, closing each modal alert it opens; returns their messages in order. */
+    /** Runs the job, closing each modal alert it opens (a question as if answered no); returns their messages in order. */
     public static List<String> alertas(Runnable trabajo) {
         List<String> mensajes = new CopyOnWriteArrayList<>();
         javax.swing.Timer t = new javax.swing.Timer(50, e -> {
             for (Window w : Window.getWindows()) {
-                if (w instanceof Alert && w.isShowing()) {
+                if ((w instanceof Alert || w instanceof AlertConfirmDialog) && w.isShowing()) {
                     mensajes.add(buscar(w, JTextArea.class, x -> true).getText());
                     w.dispose();
                 }
