@@ -4,6 +4,7 @@ import controllers.ConfigController;
 
 import helpers.reutilizacion.General;
 
+import java.awt.Graphics2D;
 import java.awt.print.Printable;
 import java.awt.print.PrinterException;
 import java.awt.print.PrinterJob;
@@ -19,8 +20,8 @@ import javax.swing.JPanel;
 public class imprimir extends javax.swing.JFrame {
 
     /**
-     * Ticket printer: "impresora58" is 58 mm paper, anything else 80 mm (infoPrintCodigo scales
-     * the label by it).
+     * Ticket printer: "impresora58" is 58 mm paper, anything else 80 mm (the sale ticket is
+     * narrowed for 58 mm in imprimirAutomatico, infoPrintCodigo scales the label by it).
      */
     public static String tipoTicket = ConfigController.impresora;
 
@@ -58,7 +59,18 @@ public class imprimir extends javax.swing.JFrame {
     public void imprimirAutomatico() {
         PrinterJob job = PrinterJob.getPrinterJob();
         job.setJobName("Ticket POS");
-        job.setPrintable((Printable) panel);
+        Printable hoja = (Printable) panel;
+        if (panel instanceof infoPrint80mm && "impresora58".equals(tipoTicket)) {
+            // A 58 mm roll: the ticket is drawn at 58/80 of its 80 mm width.
+            hoja = (g, pf, pagina) -> {
+                Graphics2D g2 = (Graphics2D) g;
+                g2.translate(pf.getImageableX(), pf.getImageableY());
+                g2.scale(58 / 80.0, 58 / 80.0);
+                g2.translate(-pf.getImageableX(), -pf.getImageableY());
+                return ((Printable) panel).print(g2, pf, pagina);
+            };
+        }
+        job.setPrintable(hoja);
         try {
             job.print();
         } catch (PrinterException ex) {
