@@ -3,7 +3,11 @@ package helpers.reutilizacion;
 import java.awt.Color;
 import java.awt.Dimension;
 import java.awt.Font;
+import java.io.FileInputStream;
+import java.io.FileNotFoundException;
 import java.util.Arrays;
+import java.util.logging.Level;
+import java.util.logging.Logger;
 
 import javax.swing.ImageIcon;
 import javax.swing.JLabel;
@@ -18,7 +22,8 @@ import rojeru_san.efectos.ValoresEnum;
  * Ventana de alta, edición o información de un módulo: a pantalla completa, con fondo oscuro y en el
  * centro una tarjeta con cabecera (título, subtítulo, cerrar), la foto, el botón "Foto" (oculto
  * hasta que la pantalla lo muestre) y un botón de acción abajo. Cada pantalla pone sus campos en
- * el panel tarjeta (AbsoluteLayout; la foto y su botón ocupan de 20,20 a 140,180) y le da su alto.
+ * el panel tarjeta (AbsoluteLayout; la foto y su botón ocupan de 20,20 a 140,180) y le da su
+ * tamaño; la cabecera toma el ancho de la tarjeta.
  */
 public class VentanaTarjeta extends javax.swing.JFrame {
 
@@ -35,6 +40,27 @@ public class VentanaTarjeta extends javax.swing.JFrame {
         RSUtilities.setOpaqueWindow(this, false);
         RSUtilities.setOpacityComponent(pnlForm, 150);
         lblTitulo.setText(titulo);
+    }
+
+    /**
+     * Colores de la cabecera y del borde de la tarjeta, los del módulo.
+     */
+    protected void colores(Color primario, Color secundario) {
+        rSPanelMaterialGradient1.setColorPrimario(primario);
+        rSPanelMaterialGradient1.setColorSecundario(secundario);
+        rSPanelBorder1.setBgBorder(secundario);
+    }
+
+    /**
+     * La foto elegida abierta para guardarla; null si no se eligió.
+     */
+    protected FileInputStream archivoFoto() {
+        try {
+            return rutaFoto == null ? null : new FileInputStream(rutaFoto);
+        } catch (FileNotFoundException ex) {
+            Logger.getLogger(VentanaTarjeta.class.getName()).log(Level.SEVERE, null, ex);
+            return null;
+        }
     }
 
     /**
@@ -65,32 +91,48 @@ public class VentanaTarjeta extends javax.swing.JFrame {
     }
 
     /**
-     * Pantalla de información: el encabezado y el estatus junto a la foto, debajo un dato por línea,
-     * y el botón de acción como Inhabilitar (activo) o Habilitar.
+     * Pantalla de información: el encabezado y el estatus junto a la foto (arriba a la izquierda si
+     * la foto está oculta), debajo un dato por línea, dado como etiqueta y valor, y el botón de
+     * acción de estatus. Devuelve las etiquetas de los valores, en orden.
      */
-    protected void mostrarInfo(String encabezado, String estatus, boolean activo, String... datos) {
+    protected JLabel[] mostrarInfo(String encabezado, String estatus, boolean activo, String... datos) {
+        int x = fotoPerfil.isVisible() ? 160 : 20, y = fotoPerfil.isVisible() ? 160 : 120;
         JLabel lblEncabezado = new JLabel(encabezado);
         lblEncabezado.setFont(new Font("Segoe UI", Font.BOLD, 18));
-        tarjeta.add(lblEncabezado, new AbsoluteConstraints(160, 40, 340, 30));
+        tarjeta.add(lblEncabezado, new AbsoluteConstraints(x, 40, 500 - x, 30));
         JLabel lblEstatus = new JLabel(estatus);
         lblEstatus.setFont(new Font("Segoe UI", Font.BOLD, 14));
         lblEstatus.setForeground(activo ? General.bg_success : General.bg_danger);
-        tarjeta.add(lblEstatus, new AbsoluteConstraints(160, 80, 340, 25));
-        for (int i = 0; i < datos.length; i++) {
-            JLabel lblDato = new JLabel(datos[i]);
-            lblDato.setFont(new Font("Segoe UI", Font.PLAIN, 15));
-            tarjeta.add(lblDato, new AbsoluteConstraints(30, 160 + 32 * i, 460, 28));
+        tarjeta.add(lblEstatus, new AbsoluteConstraints(x, 80, 500 - x, 25));
+        JLabel[] valores = new JLabel[datos.length / 2];
+        for (int i = 0; i < valores.length; i++) {
+            JLabel lblDato = new JLabel(datos[2 * i]);
+            lblDato.setFont(new Font("Segoe UI", Font.BOLD, 14));
+            tarjeta.add(lblDato, new AbsoluteConstraints(30, y + 32 * i, 130, 28));
+            valores[i] = new JLabel(datos[2 * i + 1]);
+            valores[i].setFont(new Font("Segoe UI", Font.PLAIN, 15));
+            tarjeta.add(valores[i], new AbsoluteConstraints(170, y + 32 * i, 320, 28));
         }
-        tarjeta.setPreferredSize(new Dimension(520, 170 + 32 * datos.length));
+        tarjeta.setPreferredSize(new Dimension(520, y + 10 + 32 * valores.length));
+        botonEstatus(activo);
+        pack();
+        return valores;
+    }
+
+    /**
+     * El botón de acción cambia el estatus: Inhabilitar si está activo, si no Habilitar.
+     */
+    protected void botonEstatus(boolean activo) {
         btnAccion.setText(activo ? "Inhabilitar" : "Habilitar");
         btnAccion.setBackground(activo ? new Color(204, 0, 0) : new Color(0, 153, 51));
+        btnAccion.setBackgroundHover(activo ? new Color(221, 11, 11) : new Color(13, 178, 68));
         btnAccion.setIcons(activo ? ValoresEnum.ICONS.DELETE : ValoresEnum.ICONS.CHECK);
-        pack();
     }
 
     @SuppressWarnings("unchecked")
     // <editor-fold defaultstate="collapsed" desc="Generated Code">//GEN-BEGIN:initComponents
     private void initComponents() {
+        java.awt.GridBagConstraints gridBagConstraints;
 
         pnlForm = new javax.swing.JPanel();
         rSPanelBorder1 = new RSMaterialComponent.RSPanelBorder();
@@ -118,29 +160,47 @@ public class VentanaTarjeta extends javax.swing.JFrame {
         rSPanelMaterialGradient1.setColorSecundario(new java.awt.Color(0, 0, 255));
         rSPanelMaterialGradient1.setGradiente(RSMaterialComponent.RSPanelMaterialGradient.Gradiente.CIRCULAR);
         rSPanelMaterialGradient1.setPreferredSize(new java.awt.Dimension(520, 70));
-        rSPanelMaterialGradient1.setLayout(new org.netbeans.lib.awtextra.AbsoluteLayout());
+        rSPanelMaterialGradient1.setLayout(new java.awt.GridBagLayout());
 
         lblTitulo.setFont(new java.awt.Font("Segoe UI", 1, 24)); // NOI18N
         lblTitulo.setForeground(new java.awt.Color(255, 255, 255));
         lblTitulo.setHorizontalAlignment(javax.swing.SwingConstants.CENTER);
-        rSPanelMaterialGradient1.add(lblTitulo, new org.netbeans.lib.awtextra.AbsoluteConstraints(20, 8, 420, 34));
+        gridBagConstraints = new java.awt.GridBagConstraints();
+        gridBagConstraints.gridx = 0;
+        gridBagConstraints.gridy = 0;
+        gridBagConstraints.fill = java.awt.GridBagConstraints.HORIZONTAL;
+        gridBagConstraints.weightx = 1.0;
+        gridBagConstraints.insets = new java.awt.Insets(0, 60, 0, 0);
+        rSPanelMaterialGradient1.add(lblTitulo, gridBagConstraints);
 
         lblSubtitulo.setFont(new java.awt.Font("Segoe UI", 2, 13)); // NOI18N
         lblSubtitulo.setForeground(new java.awt.Color(255, 255, 255));
         lblSubtitulo.setHorizontalAlignment(javax.swing.SwingConstants.CENTER);
-        rSPanelMaterialGradient1.add(lblSubtitulo, new org.netbeans.lib.awtextra.AbsoluteConstraints(20, 44, 420, 20));
+        gridBagConstraints = new java.awt.GridBagConstraints();
+        gridBagConstraints.gridx = 0;
+        gridBagConstraints.gridy = 1;
+        gridBagConstraints.fill = java.awt.GridBagConstraints.HORIZONTAL;
+        gridBagConstraints.weightx = 1.0;
+        gridBagConstraints.insets = new java.awt.Insets(0, 60, 0, 0);
+        rSPanelMaterialGradient1.add(lblSubtitulo, gridBagConstraints);
 
         btnCerrar.setBackground(new java.awt.Color(255, 0, 0));
         btnCerrar.setToolTipText("Cerrar");
         btnCerrar.setBackgroundHover(new java.awt.Color(204, 0, 0));
         btnCerrar.setIcons(ValoresEnum.ICONS.CLOSE);
+        btnCerrar.setPreferredSize(new java.awt.Dimension(40, 40));
         btnCerrar.setRound(8);
         btnCerrar.addActionListener(new java.awt.event.ActionListener() {
             public void actionPerformed(java.awt.event.ActionEvent evt) {
                 btnCerrarActionPerformed(evt);
             }
         });
-        rSPanelMaterialGradient1.add(btnCerrar, new org.netbeans.lib.awtextra.AbsoluteConstraints(460, 15, 40, 40));
+        gridBagConstraints = new java.awt.GridBagConstraints();
+        gridBagConstraints.gridx = 1;
+        gridBagConstraints.gridy = 0;
+        gridBagConstraints.gridheight = 2;
+        gridBagConstraints.insets = new java.awt.Insets(0, 0, 0, 20);
+        rSPanelMaterialGradient1.add(btnCerrar, gridBagConstraints);
 
         rSPanelBorder1.add(rSPanelMaterialGradient1, java.awt.BorderLayout.NORTH);
 

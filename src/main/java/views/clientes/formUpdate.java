@@ -30,7 +30,7 @@ public class formUpdate extends formInsert {
         txtCorreo.setText((String) datos.getValue("correo"));
         ImageIcon img = cliCL.listarImg((String) datos.getValue("id"));
         if (img != null) {
-            fotoCliente.setImagen(img);
+            fotoPerfil.setImagen(img);
         }
     }
 
@@ -49,7 +49,7 @@ public class formUpdate extends formInsert {
         cambios.add("correo", txtCorreo.getText().isEmpty() ? "NULL" : txtCorreo.getText());
         cambios.add("usuarioeditoid", General.getUsuario());
         cambios.add("fechaedito", General.getNow());
-        boolean resultado = cliCL.updateInfoCliente(datos.getValue("id"), cambios, foto, foto != null);
+        boolean resultado = cliCL.updateInfoCliente(datos.getValue("id"), cambios, archivoFoto(), rutaFoto != null);
         if (!resultado) {
             General.showAlert(this, "Ops, algo salio mal", "No se pudo completar la solicitud", "error");
         }

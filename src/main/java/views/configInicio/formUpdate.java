@@ -7,6 +7,7 @@ import controllers.FacturaController;
 import helpers.reutilizacion.FormValidate;
 import helpers.reutilizacion.General;
 import helpers.reutilizacion.RSObjectArray;
+import helpers.reutilizacion.VentanaTarjeta;
 
 import impresion.imprimir;
 
@@ -14,8 +15,6 @@ import java.awt.Color;
 
 import javax.swing.JLabel;
 
-import rojeru_san.complementos.RSEffectFade;
-import rojeru_san.complementos.RSUtilities;
 import rojeru_san.efectos.ValoresEnum;
 
 /**
@@ -23,7 +22,7 @@ import rojeru_san.efectos.ValoresEnum;
  * (tab2Factura) y la cuenta de correo con la que el tablero envía los reportes. Almacén, factura
  * y correos tienen una sola fila cada uno.
  */
-public class formUpdate extends javax.swing.JFrame {
+public class formUpdate extends VentanaTarjeta {
 
     private AlmacenController almaCL = new AlmacenController();
     private FacturaController facCL = new FacturaController();
@@ -31,12 +30,10 @@ public class formUpdate extends javax.swing.JFrame {
     private String estatusAlmacen = "1", estatusCorreo = "1";
 
     public formUpdate() {
-        RSUtilities.setFullScreenJFrame(this);
+        super("Configuración");
         initComponents();
-        RSEffectFade.setFadeWindowIn(this, 30, .3f);
-        RSUtilities.setCenterWindow(this);
-        RSUtilities.setOpaqueWindow(this, false);
-        RSUtilities.setOpacityComponent(pnlForm, 150);
+        fotoPerfil.setVisible(false);
+        btnAccion.setVisible(false);
         iniCampos();
     }
 
@@ -104,11 +101,6 @@ public class formUpdate extends javax.swing.JFrame {
     // <editor-fold defaultstate="collapsed" desc="Generated Code">//GEN-BEGIN:initComponents
     private void initComponents() {
 
-        pnlForm = new javax.swing.JPanel();
-        rSPanelBorder1 = new RSMaterialComponent.RSPanelBorder();
-        rSPanelMaterialGradient1 = new RSMaterialComponent.RSPanelMaterialGradient();
-        jLabel1 = new javax.swing.JLabel();
-        btnCerrar = new RSMaterialComponent.RSButtonIconOne();
         tabs = new javax.swing.JTabbedPane();
         pnlAlmacen = new javax.swing.JPanel();
         jLabel2 = new javax.swing.JLabel();
@@ -140,40 +132,7 @@ public class formUpdate extends javax.swing.JFrame {
         btnEstatusCorreo = new RSMaterialComponent.RSButtonMaterialIconOne();
         btnGuardarCorreo = new RSMaterialComponent.RSButtonMaterialIconOne();
 
-        setDefaultCloseOperation(javax.swing.WindowConstants.DISPOSE_ON_CLOSE);
-
-        pnlForm.setBackground(new java.awt.Color(0, 0, 0));
-
-        rSPanelBorder1.setBackground(new java.awt.Color(255, 255, 255));
-        rSPanelBorder1.setBgBorder(new java.awt.Color(0, 0, 255));
-        rSPanelBorder1.setRound(5);
-        rSPanelBorder1.setLayout(new org.netbeans.lib.awtextra.AbsoluteLayout());
-
-        rSPanelMaterialGradient1.setBackground(new java.awt.Color(0, 0, 204));
-        rSPanelMaterialGradient1.setColorPrimario(new java.awt.Color(0, 176, 255));
-        rSPanelMaterialGradient1.setColorSecundario(new java.awt.Color(0, 0, 255));
-        rSPanelMaterialGradient1.setGradiente(RSMaterialComponent.RSPanelMaterialGradient.Gradiente.CIRCULAR);
-        rSPanelMaterialGradient1.setLayout(new org.netbeans.lib.awtextra.AbsoluteLayout());
-
-        jLabel1.setFont(new java.awt.Font("Segoe UI", 1, 24)); // NOI18N
-        jLabel1.setForeground(new java.awt.Color(255, 255, 255));
-        jLabel1.setHorizontalAlignment(javax.swing.SwingConstants.CENTER);
-        jLabel1.setText("Configuración");
-        rSPanelMaterialGradient1.add(jLabel1, new org.netbeans.lib.awtextra.AbsoluteConstraints(20, 10, 880, 40));
-
-        btnCerrar.setBackground(new java.awt.Color(255, 0, 0));
-        btnCerrar.setToolTipText("Cerrar");
-        btnCerrar.setBackgroundHover(new java.awt.Color(204, 0, 0));
-        btnCerrar.setIcons(ValoresEnum.ICONS.CLOSE);
-        btnCerrar.setRound(8);
-        btnCerrar.addActionListener(new java.awt.event.ActionListener() {
-            public void actionPerformed(java.awt.event.ActionEvent evt) {
-                btnCerrarActionPerformed(evt);
-            }
-        });
-        rSPanelMaterialGradient1.add(btnCerrar, new org.netbeans.lib.awtextra.AbsoluteConstraints(905, 10, 45, 40));
-
-        rSPanelBorder1.add(rSPanelMaterialGradient1, new org.netbeans.lib.awtextra.AbsoluteConstraints(0, 0, 960, 60));
+        tarjeta.setPreferredSize(new java.awt.Dimension(960, 595));
 
         tabs.setFont(new java.awt.Font("Segoe UI", 1, 14)); // NOI18N
 
@@ -332,42 +291,10 @@ public class formUpdate extends javax.swing.JFrame {
 
         tabs.addTab("Correo", pnlCorreo);
 
-        rSPanelBorder1.add(tabs, new org.netbeans.lib.awtextra.AbsoluteConstraints(5, 65, 950, 590));
-
-        javax.swing.GroupLayout pnlFormLayout = new javax.swing.GroupLayout(pnlForm);
-        pnlForm.setLayout(pnlFormLayout);
-        pnlFormLayout.setHorizontalGroup(
-            pnlFormLayout.createParallelGroup(javax.swing.GroupLayout.Alignment.LEADING)
-            .addGroup(pnlFormLayout.createSequentialGroup()
-                .addContainerGap(javax.swing.GroupLayout.DEFAULT_SIZE, Short.MAX_VALUE)
-                .addComponent(rSPanelBorder1, javax.swing.GroupLayout.PREFERRED_SIZE, 960, javax.swing.GroupLayout.PREFERRED_SIZE)
-                .addContainerGap(javax.swing.GroupLayout.DEFAULT_SIZE, Short.MAX_VALUE))
-        );
-        pnlFormLayout.setVerticalGroup(
-            pnlFormLayout.createParallelGroup(javax.swing.GroupLayout.Alignment.LEADING)
-            .addGroup(pnlFormLayout.createSequentialGroup()
-                .addContainerGap(javax.swing.GroupLayout.DEFAULT_SIZE, Short.MAX_VALUE)
-                .addComponent(rSPanelBorder1, javax.swing.GroupLayout.PREFERRED_SIZE, 660, javax.swing.GroupLayout.PREFERRED_SIZE)
-                .addContainerGap(javax.swing.GroupLayout.DEFAULT_SIZE, Short.MAX_VALUE))
-        );
-
-        javax.swing.GroupLayout layout = new javax.swing.GroupLayout(getContentPane());
-        getContentPane().setLayout(layout);
-        layout.setHorizontalGroup(
-            layout.createParallelGroup(javax.swing.GroupLayout.Alignment.LEADING)
-            .addComponent(pnlForm, javax.swing.GroupLayout.DEFAULT_SIZE, javax.swing.GroupLayout.DEFAULT_SIZE, Short.MAX_VALUE)
-        );
-        layout.setVerticalGroup(
-            layout.createParallelGroup(javax.swing.GroupLayout.Alignment.LEADING)
-            .addComponent(pnlForm, javax.swing.GroupLayout.DEFAULT_SIZE, javax.swing.GroupLayout.DEFAULT_SIZE, Short.MAX_VALUE)
-        );
+        tarjeta.add(tabs, new org.netbeans.lib.awtextra.AbsoluteConstraints(5, 5, 950, 590));
 
         pack();
     }// </editor-fold>//GEN-END:initComponents
-
-    private void btnCerrarActionPerformed(java.awt.event.ActionEvent evt) {//GEN-FIRST:event_btnCerrarActionPerformed
-        dispose();
-    }//GEN-LAST:event_btnCerrarActionPerformed
 
     private void txtTelefonoKeyTyped(java.awt.event.KeyEvent evt) {//GEN-FIRST:event_txtTelefonoKeyTyped
         FormValidate.numberField(evt);
@@ -460,13 +387,11 @@ public class formUpdate extends javax.swing.JFrame {
     }//GEN-LAST:event_btnEstatusCorreoActionPerformed
 
     // Variables declaration - do not modify//GEN-BEGIN:variables
-    private RSMaterialComponent.RSButtonIconOne btnCerrar;
     private RSMaterialComponent.RSButtonMaterialIconOne btnEstatusAlmacen;
     private RSMaterialComponent.RSButtonMaterialIconOne btnEstatusCorreo;
     private RSMaterialComponent.RSButtonMaterialIconOne btnGuardarAlmacen;
     private RSMaterialComponent.RSButtonMaterialIconOne btnGuardarCorreo;
     private RSMaterialComponent.RSButtonMaterialIconOne btnGuardarFactura;
-    private javax.swing.JLabel jLabel1;
     private javax.swing.JLabel jLabel2;
     private javax.swing.JLabel jLabel3;
     private javax.swing.JLabel jLabel4;
@@ -484,9 +409,6 @@ public class formUpdate extends javax.swing.JFrame {
     private javax.swing.JPanel pnlAlmacen;
     private javax.swing.JPanel pnlCorreo;
     private javax.swing.JPanel pnlFactura;
-    private javax.swing.JPanel pnlForm;
-    private RSMaterialComponent.RSPanelBorder rSPanelBorder1;
-    private RSMaterialComponent.RSPanelMaterialGradient rSPanelMaterialGradient1;
     private javax.swing.JTabbedPane tabs;
     private views.configInicio.tab2Factura tab2Factura1;
     private RSMaterialComponent.RSPasswordMaterialIcon txtClave;

@@ -26,9 +26,9 @@ public class infoProveedor extends VentanaTarjeta {
         activo = "Activo".equals(datos.getValue("estatusPV"));
         lblSubtitulo.setText("Registrado por: " + datos.getValue("usuarioregistro"));
         mostrarInfo((String) datos.getValue("empresa"), (String) datos.getValue("estatusPV"), activo,
-                "RUC: " + datos.getValue("ruc"),
-                "Contacto: " + datos.getValue("nombre") + " " + datos.getValue("apellido1") + " " + datos.getValue("apellido2"),
-                "Teléfono: " + datos.getValue("telefono"), "Correo: " + datos.getValue("correo"));
+                "RUC:", (String) datos.getValue("ruc"),
+                "Contacto:", datos.getValue("nombre") + " " + datos.getValue("apellido1") + " " + datos.getValue("apellido2"),
+                "Teléfono:", (String) datos.getValue("telefono"), "Correo:", (String) datos.getValue("correo"));
         if (datos.getValue("foto") != null) {
             fotoPerfil.setImagen(new ImageIcon((String) datos.getValue("foto")));
         }

@@ -16,6 +16,6 @@ public class infoPuntos extends infoCliente {
         super(parametros);
         lblTitulo.setText("Puntos del Cliente");
         lblPuntos.setText((String) parametros.getValue("puntos"));
-        btnEstatusC.setVisible(false);
+        btnAccion.setVisible(false);
     }
 }

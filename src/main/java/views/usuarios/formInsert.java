@@ -6,11 +6,6 @@ import helpers.reutilizacion.FormValidate;
 import helpers.reutilizacion.General;
 import helpers.reutilizacion.VentanaTarjeta;
 
-import java.io.FileInputStream;
-import java.io.FileNotFoundException;
-import java.util.logging.Level;
-import java.util.logging.Logger;
-
 /**
  * Alta de un usuario. formUpdate hereda esta pantalla y solo cambia el guardado.
  */
@@ -25,18 +20,6 @@ public class formInsert extends VentanaTarjeta {
         this.principal = principal;
         initComponents();
         btnFoto.setVisible(true);
-    }
-
-    /**
-     * La foto elegida abierta para guardarla; null si no se eligió.
-     */
-    protected FileInputStream archivoFoto() {
-        try {
-            return rutaFoto == null ? null : new FileInputStream(rutaFoto);
-        } catch (FileNotFoundException ex) {
-            Logger.getLogger(formInsert.class.getName()).log(Level.SEVERE, null, ex);
-            return null;
-        }
     }
 
     /**

@@ -27,9 +27,9 @@ public class infoUsuario extends VentanaTarjeta {
         lblSubtitulo.setText("Registrado por: " + datos.getValue("usuarioregistro"));
         mostrarInfo(datos.getValue("nombre") + " " + datos.getValue("apellido1") + " " + datos.getValue("apellido2"),
                 (String) datos.getValue("estatusUS"), activo,
-                "Cédula: " + datos.getValue("cedula"), "Sexo: " + datos.getValue("sexo"),
-                "Teléfono: " + datos.getValue("telefono"), "Correo: " + datos.getValue("correo"),
-                "Usuario: " + datos.getValue("usuario"), "Tipo: " + datos.getValue("tipo"));
+                "Cédula:", (String) datos.getValue("cedula"), "Sexo:", (String) datos.getValue("sexo"),
+                "Teléfono:", (String) datos.getValue("telefono"), "Correo:", (String) datos.getValue("correo"),
+                "Usuario:", (String) datos.getValue("usuario"), "Tipo:", (String) datos.getValue("tipo"));
         ImageIcon img = usrCL.listarImg((String) datos.getValue("id"));
         if (img != null) {
             fotoPerfil.setImagen(img);

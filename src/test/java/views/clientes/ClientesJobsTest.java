@@ -3,7 +3,6 @@ package views.clientes;
 import static org.junit.jupiter.api.Assertions.*;
 import static views.PruebaPantallas.*;
 
-import RSMaterialComponent.RSButtonIconShadow;
 import RSMaterialComponent.RSButtonMaterialIconOne;
 import RSMaterialComponent.RSTextFieldMaterialIcon;
 
@@ -75,7 +74,7 @@ class ClientesJobsTest {
         cli.viewinfo(id);
         infoCliente ficha = ventana(infoCliente.class);
         assertNotNull(buscar(ficha, JLabel.class, l -> cedula.equals(l.getText())));
-        List<String> avisos = alertas(() -> buscar(ficha, RSButtonMaterialIconOne.class, b -> true).doClick());
+        List<String> avisos = alertas(() -> buscar(ficha, RSButtonMaterialIconOne.class, b -> "Desactivar".equals(b.getText())).doClick());
         assertEquals(List.of("Cliente desactivado con éxito"), avisos);
         assertFalse(cedulasEnLaVenta().contains(cedula));
         JTable tabla = new JTable(new DefaultTableModel(0, 11));
@@ -90,7 +89,7 @@ class ClientesJobsTest {
         cli.showEditinfo(cli.buscarCliente(cedula, null).getValue("id"));
         formUpdate form = ventana(formUpdate.class);
         buscar(form, RSTextFieldMaterialIcon.class, t -> t.getText().equals("T" + cedula)).setText("N" + cedula);
-        List<String> avisos = alertas(() -> buscar(form, RSButtonIconShadow.class, b -> "Guardar".equals(b.getToolTipText())).doClick());
+        List<String> avisos = alertas(() -> buscar(form, RSButtonMaterialIconOne.class, b -> "Guardar".equals(b.getText())).doClick());
         assertEquals(List.of("Cliente guardado con éxito"), avisos);
         assertEquals("N" + cedula, cli.buscarCliente(cedula, null).getValue("telefono"));
         assertEquals("", cli.buscarCliente(cedula, null).getValue("correo"), "an empty e-mail stays NULL");
@@ -110,7 +109,7 @@ class ClientesJobsTest {
     void unCampoRequeridoVacioSeMarcaYNoGuarda() {
         formInsert form = new formInsert(new principal());
         buscar(form, RSTextFieldMaterialIcon.class, t -> true).setText("SoloNombre" + sufijo);
-        List<String> avisos = alertas(() -> buscar(form, RSButtonIconShadow.class, b -> "Guardar".equals(b.getToolTipText())).doClick());
+        List<String> avisos = alertas(() -> buscar(form, RSButtonMaterialIconOne.class, b -> "Guardar".equals(b.getText())).doClick());
         assertEquals(List.of(), avisos);
         assertNotNull(buscar(form, JLabel.class, l -> "Campo requerido".equals(l.getText())));
     }

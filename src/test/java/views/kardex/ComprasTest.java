@@ -18,6 +18,7 @@ import java.nio.file.Path;
 import java.sql.ResultSet;
 import java.util.Arrays;
 import java.util.List;
+import javax.swing.AbstractButton;
 import javax.swing.JComboBox;
 import javax.swing.JLabel;
 import javax.swing.JTable;
@@ -60,6 +61,11 @@ class ComprasTest {
                 throw new IllegalStateException(e.getCause());
             }
         });
+    }
+
+    /** The screen's button with the text. */
+    private static AbstractButton boton(java.awt.Container ventana, String texto) {
+        return PruebaPantallas.buscar(ventana, AbstractButton.class, b -> texto.equals(b.getText()));
     }
 
     /** A new supplier and two products (stock 12 and 3) picked into the purchase form: 5 at 2000 and 7 at 1500. */
@@ -120,7 +126,7 @@ class ComprasTest {
         formUpdateInventario edicion = ventana(formUpdateInventario.class);
         texto(edicion, "serie", "000123");
         texto(edicion, "nombrePdf", "Editada " + t);
-        assertEquals(List.of("Registro Actualizado con éxito"), accion(edicion, "btnGuardarActionPerformed"));
+        assertEquals(List.of("Registro Actualizado con éxito"), alertas(boton(edicion, "Guardar")::doClick));
 
         String userHome = System.getProperty("user.home");
         System.setProperty("user.home", home.toString());
@@ -130,7 +136,7 @@ class ComprasTest {
             // Written out to Downloads (made here) even where no viewer opens it, and the screen goes on.
             accion(info, "btnPdfActionPerformed");
             assertArrayEquals(Files.readAllBytes(pdf), Files.readAllBytes(home.resolve("Downloads/factura.pdf")));
-            assertEquals(List.of("Compra Inhabilitada con Exito"), accion(info, "btnEstatusActionPerformed"));
+            assertEquals(List.of("Compra Inhabilitada con Exito"), alertas(boton(info, "Inhabilitar")::doClick));
         } finally {
             System.setProperty("user.home", userHome);
         }

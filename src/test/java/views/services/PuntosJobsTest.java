@@ -3,7 +3,7 @@ package views.services;
 import static org.junit.jupiter.api.Assertions.*;
 import static views.PruebaPantallas.*;
 
-import RSMaterialComponent.RSButtonIconShadow;
+import RSMaterialComponent.RSButtonMaterialIconOne;
 import RSMaterialComponent.RSTextFieldMaterialIcon;
 
 import com.toedter.calendar.JDateChooser;
@@ -65,7 +65,7 @@ class PuntosJobsTest {
     }
 
     private List<String> guardar(formInsertPuntosCB form) {
-        return alertas(() -> buscar(form, RSButtonIconShadow.class, b -> "Guardar".equals(b.getToolTipText())).doClick());
+        return alertas(() -> buscar(form, RSButtonMaterialIconOne.class, b -> "Guardar".equals(b.getText())).doClick());
     }
 
     @Test
