@@ -18,7 +18,6 @@ import java.nio.file.Path;
 import java.sql.ResultSet;
 import java.util.Arrays;
 import java.util.List;
-import javax.swing.AbstractButton;
 import javax.swing.JComboBox;
 import javax.swing.JLabel;
 import javax.swing.JTable;
@@ -50,22 +49,17 @@ class ComprasTest {
         ((JTextField) campo(o, nombre)).setText(valor);
     }
 
-    /** Runs an event handler of the screen (they ignore their event); returns the alerts it shows. */
+    /** Runs an event handler or the action of the screen (handlers ignore their event); returns the alerts it shows. */
     private static List<String> accion(Object o, String metodo) throws Exception {
         Method m = Arrays.stream(o.getClass().getDeclaredMethods()).filter(x -> x.getName().equals(metodo)).findFirst().get();
         m.setAccessible(true);
         return alertas(() -> {
             try {
-                m.invoke(o, (Object) null);
+                m.invoke(o, new Object[m.getParameterCount()]);
             } catch (ReflectiveOperationException e) {
                 throw new IllegalStateException(e.getCause());
             }
         });
-    }
-
-    /** The screen's button with the text. */
-    private static AbstractButton boton(java.awt.Container ventana, String texto) {
-        return PruebaPantallas.buscar(ventana, AbstractButton.class, b -> texto.equals(b.getText()));
     }
 
     /** A new supplier and two products (stock 12 and 3) picked into the purchase form: 5 at 2000 and 7 at 1500. */
@@ -126,7 +120,7 @@ class ComprasTest {
         formUpdateInventario edicion = ventana(formUpdateInventario.class);
         texto(edicion, "serie", "000123");
         texto(edicion, "nombrePdf", "Editada " + t);
-        assertEquals(List.of("Registro Actualizado con éxito"), alertas(boton(edicion, "Guardar")::doClick));
+        assertEquals(List.of("Registro Actualizado con éxito"), accion(edicion, "accion"));
 
         String userHome = System.getProperty("user.home");
         System.setProperty("user.home", home.toString());
@@ -136,7 +130,7 @@ class ComprasTest {
             // Written out to Downloads (made here) even where no viewer opens it, and the screen goes on.
             accion(info, "btnPdfActionPerformed");
             assertArrayEquals(Files.readAllBytes(pdf), Files.readAllBytes(home.resolve("Downloads/factura.pdf")));
-            assertEquals(List.of("Compra Inhabilitada con Exito"), alertas(boton(info, "Inhabilitar")::doClick));
+            assertEquals(List.of("Compra Inhabilitada con Exito"), accion(info, "accion"));
         } finally {
             System.setProperty("user.home", userHome);
         }
