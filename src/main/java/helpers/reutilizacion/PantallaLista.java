@@ -8,7 +8,8 @@ import rojeru_san.efectos.ValoresEnum;
 
 /**
  * Pantalla de módulo del menú: título, buscador, botón "Nuevo" y las pestañas Activos ("1") e
- * Inactivos ("0") con sus totales, llenas por el listado y el total que da el controlador del módulo.
+ * Inactivos ("0") (u otras con su estatus) con sus totales, llenas por el listado y el total que da
+ * el controlador del módulo.
  */
 public abstract class PantallaLista extends javax.swing.JPanel {
 
@@ -23,6 +24,8 @@ public abstract class PantallaLista extends javax.swing.JPanel {
     private final Listado listado;
     private final ToIntFunction<String> total;
     private final String[] pestanas;
+    private final String[] estatus;
+    private final JTable[] tablas;
 
     /**
      * columnas: los nombres de las columnas de la tabla, en el orden en que el controlador las llena.
@@ -35,15 +38,27 @@ public abstract class PantallaLista extends javax.swing.JPanel {
      * nuevo: el texto del botón de alta; pestanas: los nombres de las pestañas "1" y "0".
      */
     public PantallaLista(String titulo, String nuevo, String[] pestanas, String buscar, Listado listado, ToIntFunction<String> total, String... columnas) {
+        this(titulo, nuevo, pestanas, new String[]{"1", "0"}, buscar, listado, total, columnas);
+    }
+
+    /**
+     * estatus: el valor que cada pestaña pasa al listado y al total, en el orden de pestanas.
+     */
+    public PantallaLista(String titulo, String nuevo, String[] pestanas, String[] estatus, String buscar, Listado listado, ToIntFunction<String> total, String... columnas) {
         this.listado = listado;
         this.total = total;
         this.pestanas = pestanas;
+        this.estatus = estatus;
         initComponents();
         lblTitulo.setText(titulo);
         btnNuevo.setText(nuevo);
         txtBuscar.setPlaceholder(buscar);
-        tblActivos.setModel(new javax.swing.table.DefaultTableModel(new Object[][]{}, columnas));
-        tblInactivos.setModel(new javax.swing.table.DefaultTableModel(new Object[][]{}, columnas));
+        tablas = new JTable[pestanas.length];
+        for (int i = 0; i < tablas.length; i++) {
+            tablas[i] = new JTable(new javax.swing.table.DefaultTableModel(new Object[][]{}, columnas));
+            tablas[i].setRowHeight(35);
+            tabs.addTab(pestanas[i], new javax.swing.JScrollPane(tablas[i]));
+        }
         iniTabs();
     }
 
@@ -53,17 +68,16 @@ public abstract class PantallaLista extends javax.swing.JPanel {
     protected abstract void nuevo();
 
     /**
-     * Vuelve a llenar las dos pestañas con el texto buscado; las otras pantallas la llaman al guardar.
+     * Vuelve a llenar las pestañas con el texto buscado; las otras pantallas la llaman al guardar.
      */
     public void iniTabs() {
         String filtro = txtBuscar.getText().trim();
-        listado.listar(tblActivos, "1", filtro);
-        listado.listar(tblInactivos, "0", filtro);
-        // Cada listado cambia el modelo de la tabla; la columna de botones vuelve a su ancho.
-        tblActivos.getColumnModel().getColumn(1).setMinWidth(160);
-        tblInactivos.getColumnModel().getColumn(1).setMinWidth(160);
-        tabs.setTitleAt(0, pestanas[0] + " (" + total.applyAsInt("1") + ")");
-        tabs.setTitleAt(1, pestanas[1] + " (" + total.applyAsInt("0") + ")");
+        for (int i = 0; i < tablas.length; i++) {
+            listado.listar(tablas[i], estatus[i], filtro);
+            // Cada listado cambia el modelo de la tabla; la columna de botones vuelve a su ancho.
+            tablas[i].getColumnModel().getColumn(1).setMinWidth(160);
+            tabs.setTitleAt(i, pestanas[i] + " (" + total.applyAsInt(estatus[i]) + ")");
+        }
     }
 
     @SuppressWarnings("unchecked")
@@ -75,10 +89,6 @@ public abstract class PantallaLista extends javax.swing.JPanel {
         txtBuscar = new RSMaterialComponent.RSTextFieldMaterialIcon();
         btnNuevo = new RSMaterialComponent.RSButtonMaterialIconOne();
         tabs = new javax.swing.JTabbedPane();
-        jScrollPane1 = new javax.swing.JScrollPane();
-        tblActivos = new javax.swing.JTable();
-        jScrollPane2 = new javax.swing.JScrollPane();
-        tblInactivos = new javax.swing.JTable();
 
         setBackground(new java.awt.Color(255, 255, 255));
         setLayout(new java.awt.BorderLayout(0, 10));
@@ -116,17 +126,6 @@ public abstract class PantallaLista extends javax.swing.JPanel {
         add(pnlCabecera, java.awt.BorderLayout.NORTH);
 
         tabs.setFont(new java.awt.Font("Segoe UI", 1, 14)); // NOI18N
-
-        tblActivos.setRowHeight(35);
-        jScrollPane1.setViewportView(tblActivos);
-
-        tabs.addTab("Activos", jScrollPane1);
-
-        tblInactivos.setRowHeight(35);
-        jScrollPane2.setViewportView(tblInactivos);
-
-        tabs.addTab("Inactivos", jScrollPane2);
-
         add(tabs, java.awt.BorderLayout.CENTER);
     }// </editor-fold>//GEN-END:initComponents
 
@@ -140,13 +139,9 @@ public abstract class PantallaLista extends javax.swing.JPanel {
 
     // Variables declaration - do not modify//GEN-BEGIN:variables
     private RSMaterialComponent.RSButtonMaterialIconOne btnNuevo;
-    private javax.swing.JScrollPane jScrollPane1;
-    private javax.swing.JScrollPane jScrollPane2;
     private RSMaterialComponent.RSLabelTextIcon lblTitulo;
     private javax.swing.JPanel pnlCabecera;
     private javax.swing.JTabbedPane tabs;
-    private javax.swing.JTable tblActivos;
-    private javax.swing.JTable tblInactivos;
     private RSMaterialComponent.RSTextFieldMaterialIcon txtBuscar;
     // End of variables declaration//GEN-END:variables
 }
