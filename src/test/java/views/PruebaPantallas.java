@@ -24,9 +24,12 @@ public final class PruebaPantallas {
     /** Runs the job, closing each modal alert it opens (a question as if answered no); returns their messages in order. */
     public static List<String> alertas(Runnable trabajo) {
         List<String> mensajes = new CopyOnWriteArrayList<>();
+        java.util.Set<Window> vistas = new java.util.HashSet<>();
         javax.swing.Timer t = new javax.swing.Timer(50, e -> {
             for (Window w : Window.getWindows()) {
-                if ((w instanceof Alert || w instanceof AlertConfirmDialog) && w.isShowing()) {
+                // Closed on the tick after it is first seen: a modal dialog shown off the event thread
+                // that is closed while it is still being shown blocks its caller for good.
+                if ((w instanceof Alert || w instanceof AlertConfirmDialog) && w.isShowing() && !vistas.add(w)) {
                     mensajes.add(buscar(w, JTextArea.class, x -> true).getText());
                     w.dispose();
                 }
