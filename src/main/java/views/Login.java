@@ -14,9 +14,7 @@ import helpers.reutilizacion.LocalSessionStore;
 import java.util.logging.Level;
 import java.util.logging.Logger;
 
-import javax.swing.GroupLayout;
 import javax.swing.JLabel;
-import javax.swing.LayoutStyle;
 import javax.swing.SwingConstants;
 
 import rojeru_san.efectos.ValoresEnum;
@@ -57,50 +55,15 @@ public class Login extends javax.swing.JFrame {
         setTitle("Iniciar Sesión");
         setResizable(false);
 
-        pnlForm.setColorPrimario(new java.awt.Color(255, 255, 255));
-
-        lblTitulo.setFont(new java.awt.Font("Segoe UI", 1, 24)); // NOI18N
-        lblTitulo.setForeground(new java.awt.Color(0, 0, 0));
-        lblTitulo.setHorizontalAlignment(SwingConstants.CENTER);
-        lblTitulo.setText("Iniciar Sesión");
-
-        jLabel1.setFont(new java.awt.Font("Segoe UI", 1, 14)); // NOI18N
-        jLabel1.setText("Usuario:");
-
-        txtUsuario.setColorMaterial(new java.awt.Color(0, 0, 204));
-        txtUsuario.setIcons(ValoresEnum.ICONS.INFO);
-        txtUsuario.setPlaceholder("Ingrese su usuario");
-        txtUsuario.addActionListener(new java.awt.event.ActionListener() {
+        FormAcceso.titulo(pnlForm, lblTitulo, 24, "Iniciar Sesión");
+        java.awt.event.ActionListener ingresar = new java.awt.event.ActionListener() {
             public void actionPerformed(java.awt.event.ActionEvent evt) {
                 btnIngresarActionPerformed(evt);
             }
-        });
-
-        lblErrorUsuario.setText(" ");
-
-        jLabel2.setFont(new java.awt.Font("Segoe UI", 1, 14)); // NOI18N
-        jLabel2.setText("Contraseña:");
-
-        txtPassword.setColorMaterial(new java.awt.Color(0, 0, 204));
-        txtPassword.setPlaceholder("Ingrese su contraseña");
-        txtPassword.addActionListener(new java.awt.event.ActionListener() {
-            public void actionPerformed(java.awt.event.ActionEvent evt) {
-                btnIngresarActionPerformed(evt);
-            }
-        });
-
-        lblErrorPassword.setText(" ");
-
-        btnIngresar.setBackground(new java.awt.Color(0, 0, 204));
-        btnIngresar.setForeground(new java.awt.Color(255, 255, 255));
-        btnIngresar.setText("Ingresar");
-        btnIngresar.setBackgroundHover(new java.awt.Color(0, 0, 153));
-        btnIngresar.setIcons(ValoresEnum.ICONS.LOCK);
-        btnIngresar.addActionListener(new java.awt.event.ActionListener() {
-            public void actionPerformed(java.awt.event.ActionEvent evt) {
-                btnIngresarActionPerformed(evt);
-            }
-        });
+        };
+        FormAcceso.campo(jLabel1, "Usuario:", txtUsuario, ValoresEnum.ICONS.INFO, "Ingrese su usuario", lblErrorUsuario, ingresar);
+        FormAcceso.campo(jLabel2, "Contraseña:", txtPassword, "Ingrese su contraseña", lblErrorPassword, ingresar);
+        FormAcceso.boton(btnIngresar, "Ingresar", ValoresEnum.ICONS.LOCK, ingresar);
 
         btnServidor.setText("Cambiar servidor");
         btnServidor.setBorderPainted(false);
@@ -116,63 +79,8 @@ public class Login extends javax.swing.JFrame {
         lblVersion.setHorizontalAlignment(SwingConstants.RIGHT);
         lblVersion.setText("Versión " + AppInfo.VERSION);
 
-        GroupLayout pnlFormLayout = new GroupLayout(pnlForm);
-        pnlForm.setLayout(pnlFormLayout);
-        pnlFormLayout.setHorizontalGroup(
-            pnlFormLayout.createParallelGroup(GroupLayout.Alignment.LEADING)
-            .addGroup(pnlFormLayout.createSequentialGroup()
-                .addGap(30, 30, 30)
-                .addGroup(pnlFormLayout.createParallelGroup(GroupLayout.Alignment.LEADING)
-                    .addComponent(lblTitulo, GroupLayout.DEFAULT_SIZE, GroupLayout.DEFAULT_SIZE, Short.MAX_VALUE)
-                    .addComponent(jLabel1)
-                    .addComponent(txtUsuario, GroupLayout.DEFAULT_SIZE, 320, Short.MAX_VALUE)
-                    .addComponent(lblErrorUsuario)
-                    .addComponent(jLabel2)
-                    .addComponent(txtPassword, GroupLayout.DEFAULT_SIZE, 320, Short.MAX_VALUE)
-                    .addComponent(lblErrorPassword)
-                    .addComponent(btnIngresar, GroupLayout.DEFAULT_SIZE, GroupLayout.DEFAULT_SIZE, Short.MAX_VALUE)
-                    .addGroup(pnlFormLayout.createSequentialGroup()
-                        .addComponent(btnServidor)
-                        .addPreferredGap(LayoutStyle.ComponentPlacement.RELATED, GroupLayout.DEFAULT_SIZE, Short.MAX_VALUE)
-                        .addComponent(lblVersion)))
-                .addGap(30, 30, 30))
-        );
-        pnlFormLayout.setVerticalGroup(
-            pnlFormLayout.createParallelGroup(GroupLayout.Alignment.LEADING)
-            .addGroup(pnlFormLayout.createSequentialGroup()
-                .addGap(20, 20, 20)
-                .addComponent(lblTitulo)
-                .addGap(20, 20, 20)
-                .addComponent(jLabel1)
-                .addPreferredGap(LayoutStyle.ComponentPlacement.RELATED)
-                .addComponent(txtUsuario, GroupLayout.PREFERRED_SIZE, 35, GroupLayout.PREFERRED_SIZE)
-                .addComponent(lblErrorUsuario)
-                .addPreferredGap(LayoutStyle.ComponentPlacement.RELATED)
-                .addComponent(jLabel2)
-                .addPreferredGap(LayoutStyle.ComponentPlacement.RELATED)
-                .addComponent(txtPassword, GroupLayout.PREFERRED_SIZE, 35, GroupLayout.PREFERRED_SIZE)
-                .addComponent(lblErrorPassword)
-                .addGap(18, 18, 18)
-                .addComponent(btnIngresar, GroupLayout.PREFERRED_SIZE, 40, GroupLayout.PREFERRED_SIZE)
-                .addGap(12, 12, 12)
-                .addGroup(pnlFormLayout.createParallelGroup(GroupLayout.Alignment.BASELINE)
-                    .addComponent(btnServidor)
-                    .addComponent(lblVersion))
-                .addGap(12, 12, 12))
-        );
-
-        GroupLayout layout = new GroupLayout(getContentPane());
-        getContentPane().setLayout(layout);
-        layout.setHorizontalGroup(
-            layout.createParallelGroup(GroupLayout.Alignment.LEADING)
-            .addComponent(pnlForm, GroupLayout.DEFAULT_SIZE, GroupLayout.DEFAULT_SIZE, Short.MAX_VALUE)
-        );
-        layout.setVerticalGroup(
-            layout.createParallelGroup(GroupLayout.Alignment.LEADING)
-            .addComponent(pnlForm, GroupLayout.DEFAULT_SIZE, GroupLayout.DEFAULT_SIZE, Short.MAX_VALUE)
-        );
-
-        pack();
+        FormAcceso.disponer(this, pnlForm, lblTitulo, 320, btnIngresar, btnServidor, lblVersion,
+                jLabel1, txtUsuario, lblErrorUsuario, jLabel2, txtPassword, lblErrorPassword);
     }// </editor-fold>//GEN-END:initComponents
 
     private void btnIngresarActionPerformed(java.awt.event.ActionEvent evt) {//GEN-FIRST:event_btnIngresarActionPerformed

@@ -14,10 +14,7 @@ import java.sql.SQLException;
 import java.util.logging.Level;
 import java.util.logging.Logger;
 
-import javax.swing.GroupLayout;
 import javax.swing.JLabel;
-import javax.swing.LayoutStyle;
-import javax.swing.SwingConstants;
 
 import rojeru_san.efectos.ValoresEnum;
 
@@ -58,122 +55,19 @@ public class LoginServer extends javax.swing.JFrame {
         setTitle("Configuración del Servidor");
         setResizable(false);
 
-        pnlForm.setColorPrimario(new java.awt.Color(255, 255, 255));
-
-        lblTitulo.setFont(new java.awt.Font("Segoe UI", 1, 22)); // NOI18N
-        lblTitulo.setForeground(new java.awt.Color(0, 0, 0));
-        lblTitulo.setHorizontalAlignment(SwingConstants.CENTER);
-        lblTitulo.setText("Configuración del Servidor");
-
-        jLabel1.setFont(new java.awt.Font("Segoe UI", 1, 14)); // NOI18N
-        jLabel1.setText("Base de datos:");
-
-        txtBaseDatos.setColorMaterial(new java.awt.Color(0, 0, 204));
-        txtBaseDatos.setIcons(ValoresEnum.ICONS.ARCHIVE);
-        txtBaseDatos.setPlaceholder("Nombre de la base de datos");
-        txtBaseDatos.addActionListener(new java.awt.event.ActionListener() {
+        FormAcceso.titulo(pnlForm, lblTitulo, 22, "Configuración del Servidor");
+        java.awt.event.ActionListener aceptar = new java.awt.event.ActionListener() {
             public void actionPerformed(java.awt.event.ActionEvent evt) {
                 btnAceptarActionPerformed(evt);
             }
-        });
+        };
+        FormAcceso.campo(jLabel1, "Base de datos:", txtBaseDatos, ValoresEnum.ICONS.ARCHIVE, "Nombre de la base de datos", lblErrorBaseDatos, aceptar);
+        FormAcceso.campo(jLabel2, "Usuario:", txtUsuario, ValoresEnum.ICONS.INFO, "Usuario de la base de datos", lblErrorUsuario, aceptar);
+        FormAcceso.campo(jLabel3, "Contraseña:", txtPassword, "Contraseña de la base de datos", lblErrorPassword, aceptar);
+        FormAcceso.boton(btnAceptar, "Guardar y continuar", ValoresEnum.ICONS.SAVE, aceptar);
 
-        lblErrorBaseDatos.setText(" ");
-
-        jLabel2.setFont(new java.awt.Font("Segoe UI", 1, 14)); // NOI18N
-        jLabel2.setText("Usuario:");
-
-        txtUsuario.setColorMaterial(new java.awt.Color(0, 0, 204));
-        txtUsuario.setIcons(ValoresEnum.ICONS.INFO);
-        txtUsuario.setPlaceholder("Usuario de la base de datos");
-        txtUsuario.addActionListener(new java.awt.event.ActionListener() {
-            public void actionPerformed(java.awt.event.ActionEvent evt) {
-                btnAceptarActionPerformed(evt);
-            }
-        });
-
-        lblErrorUsuario.setText(" ");
-
-        jLabel3.setFont(new java.awt.Font("Segoe UI", 1, 14)); // NOI18N
-        jLabel3.setText("Contraseña:");
-
-        txtPassword.setColorMaterial(new java.awt.Color(0, 0, 204));
-        txtPassword.setPlaceholder("Contraseña de la base de datos");
-        txtPassword.addActionListener(new java.awt.event.ActionListener() {
-            public void actionPerformed(java.awt.event.ActionEvent evt) {
-                btnAceptarActionPerformed(evt);
-            }
-        });
-
-        lblErrorPassword.setText(" ");
-
-        btnAceptar.setBackground(new java.awt.Color(0, 0, 204));
-        btnAceptar.setForeground(new java.awt.Color(255, 255, 255));
-        btnAceptar.setText("Guardar y continuar");
-        btnAceptar.setBackgroundHover(new java.awt.Color(0, 0, 153));
-        btnAceptar.setIcons(ValoresEnum.ICONS.SAVE);
-        btnAceptar.addActionListener(new java.awt.event.ActionListener() {
-            public void actionPerformed(java.awt.event.ActionEvent evt) {
-                btnAceptarActionPerformed(evt);
-            }
-        });
-
-        GroupLayout pnlFormLayout = new GroupLayout(pnlForm);
-        pnlForm.setLayout(pnlFormLayout);
-        pnlFormLayout.setHorizontalGroup(
-            pnlFormLayout.createParallelGroup(GroupLayout.Alignment.LEADING)
-            .addGroup(pnlFormLayout.createSequentialGroup()
-                .addGap(30, 30, 30)
-                .addGroup(pnlFormLayout.createParallelGroup(GroupLayout.Alignment.LEADING)
-                    .addComponent(lblTitulo, GroupLayout.DEFAULT_SIZE, GroupLayout.DEFAULT_SIZE, Short.MAX_VALUE)
-                    .addComponent(jLabel1)
-                    .addComponent(txtBaseDatos, GroupLayout.DEFAULT_SIZE, 340, Short.MAX_VALUE)
-                    .addComponent(lblErrorBaseDatos)
-                    .addComponent(jLabel2)
-                    .addComponent(txtUsuario, GroupLayout.DEFAULT_SIZE, 340, Short.MAX_VALUE)
-                    .addComponent(lblErrorUsuario)
-                    .addComponent(jLabel3)
-                    .addComponent(txtPassword, GroupLayout.DEFAULT_SIZE, 340, Short.MAX_VALUE)
-                    .addComponent(lblErrorPassword)
-                    .addComponent(btnAceptar, GroupLayout.DEFAULT_SIZE, GroupLayout.DEFAULT_SIZE, Short.MAX_VALUE))
-                .addGap(30, 30, 30))
-        );
-        pnlFormLayout.setVerticalGroup(
-            pnlFormLayout.createParallelGroup(GroupLayout.Alignment.LEADING)
-            .addGroup(pnlFormLayout.createSequentialGroup()
-                .addGap(20, 20, 20)
-                .addComponent(lblTitulo)
-                .addGap(20, 20, 20)
-                .addComponent(jLabel1)
-                .addPreferredGap(LayoutStyle.ComponentPlacement.RELATED)
-                .addComponent(txtBaseDatos, GroupLayout.PREFERRED_SIZE, 35, GroupLayout.PREFERRED_SIZE)
-                .addComponent(lblErrorBaseDatos)
-                .addPreferredGap(LayoutStyle.ComponentPlacement.RELATED)
-                .addComponent(jLabel2)
-                .addPreferredGap(LayoutStyle.ComponentPlacement.RELATED)
-                .addComponent(txtUsuario, GroupLayout.PREFERRED_SIZE, 35, GroupLayout.PREFERRED_SIZE)
-                .addComponent(lblErrorUsuario)
-                .addPreferredGap(LayoutStyle.ComponentPlacement.RELATED)
-                .addComponent(jLabel3)
-                .addPreferredGap(LayoutStyle.ComponentPlacement.RELATED)
-                .addComponent(txtPassword, GroupLayout.PREFERRED_SIZE, 35, GroupLayout.PREFERRED_SIZE)
-                .addComponent(lblErrorPassword)
-                .addGap(18, 18, 18)
-                .addComponent(btnAceptar, GroupLayout.PREFERRED_SIZE, 40, GroupLayout.PREFERRED_SIZE)
-                .addGap(25, 25, 25))
-        );
-
-        GroupLayout layout = new GroupLayout(getContentPane());
-        getContentPane().setLayout(layout);
-        layout.setHorizontalGroup(
-            layout.createParallelGroup(GroupLayout.Alignment.LEADING)
-            .addComponent(pnlForm, GroupLayout.DEFAULT_SIZE, GroupLayout.DEFAULT_SIZE, Short.MAX_VALUE)
-        );
-        layout.setVerticalGroup(
-            layout.createParallelGroup(GroupLayout.Alignment.LEADING)
-            .addComponent(pnlForm, GroupLayout.DEFAULT_SIZE, GroupLayout.DEFAULT_SIZE, Short.MAX_VALUE)
-        );
-
-        pack();
+        FormAcceso.disponer(this, pnlForm, lblTitulo, 340, btnAceptar, null, null,
+                jLabel1, txtBaseDatos, lblErrorBaseDatos, jLabel2, txtUsuario, lblErrorUsuario, jLabel3, txtPassword, lblErrorPassword);
     }// </editor-fold>//GEN-END:initComponents
 
     private void btnAceptarActionPerformed(java.awt.event.ActionEvent evt) {//GEN-FIRST:event_btnAceptarActionPerformed
