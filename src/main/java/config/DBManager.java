@@ -79,10 +79,9 @@ public class DBManager {
      * Cierra todas las conexiones vivas del pool al cerrar la aplicación.
      */
     public static void shutdown() {
-        // After close, dataSource is not reset to null, so getConexion afterwards hands back the
-        // closed pool, which refuses to give out connections.
         if (dataSource != null) {
             dataSource.close();
+            dataSource = null;
         }
     }
 }

@@ -1,6 +1,7 @@
 package views;
 
 import config.AppInfo;
+import config.DBManager;
 import config.UserSession;
 
 import controllers.LoginController;
@@ -108,6 +109,7 @@ public class Login extends javax.swing.JFrame {
 
     private void btnServidorActionPerformed(java.awt.event.ActionEvent evt) {//GEN-FIRST:event_btnServidorActionPerformed
         LocalSessionStore.clearCredentials();
+        DBManager.shutdown();
         dispose();
         new LoginController().showLoginServer();
     }//GEN-LAST:event_btnServidorActionPerformed

@@ -10,6 +10,8 @@ import controllers.UsuariosController;
 import javax.swing.JLabel;
 import javax.swing.JPanel;
 import javax.swing.SwingConstants;
+import javax.swing.SwingUtilities;
+import javax.swing.UIManager;
 
 import org.netbeans.lib.awtextra.AbsoluteConstraints;
 
@@ -31,6 +33,14 @@ public class Menu extends javax.swing.JFrame {
         setLocationRelativeTo(null);
         setExtendedState(MAXIMIZED_BOTH);
         menuCL.showMenu(pnlSlider, pnlInicio);
+        // General's file choosers switch the look and feel; the Menu and its Inicio tabs, shown or
+        // not, follow it.
+        UIManager.addPropertyChangeListener(e -> {
+            if ("lookAndFeel".equals(e.getPropertyName())) {
+                SwingUtilities.updateComponentTreeUI(this);
+                SwingUtilities.updateComponentTreeUI(pnlInicio);
+            }
+        });
     }
 
     public static Menu getInstancia() {

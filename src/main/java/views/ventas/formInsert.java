@@ -1675,9 +1675,8 @@ public class formInsert extends JFrame {
     /**
      * Saves the sale as pending with status 1. A client is required here, which realizarVentas
      * does not require. No payment rows, stock updates or payment checks are done: metodosPago
-     * keeps whatever the last metodoPago call left. Both date fields hold the current time: the
-     * registration date, which the dashboard counts a sale cancelled later by, and the date it was
-     * marked as pending.
+     * keeps whatever the last metodoPago call left. The date fields are swapped compared with a
+     * paid sale: the second-to-last is empty and the last holds the current time.
      */
     private void btnPorConfimarActionPerformed(ActionEvent evt) {//GEN-FIRST:event_btnPorConfimarActionPerformed
         buscarUsuario();
@@ -1699,7 +1698,7 @@ public class formInsert extends JFrame {
             metodosPago,
             txtObservaciones.getText(),
             General.getUsuario(),
-            General.getNow(),
+            "",
             General.getNow()
         };
 

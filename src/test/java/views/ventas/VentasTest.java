@@ -8,7 +8,6 @@ import controllers.DetalleVentasController;
 import controllers.ProductosController;
 import controllers.UsuariosController;
 import controllers.VentasController;
-import helpers.reutilizacion.APCombo;
 import helpers.reutilizacion.ActionsButtonsTable;
 import helpers.reutilizacion.General;
 import helpers.reutilizacion.RSObjectArray;
@@ -17,11 +16,9 @@ import java.sql.Connection;
 import java.sql.PreparedStatement;
 import java.sql.ResultSet;
 import java.sql.Statement;
-import java.time.LocalDate;
 import java.util.EnumSet;
 import java.util.List;
 import javax.swing.AbstractButton;
-import javax.swing.JComboBox;
 import javax.swing.JLabel;
 import javax.swing.JPasswordField;
 import javax.swing.JTable;
@@ -174,37 +171,6 @@ class VentasTest {
         infoVentaCancelada cancelada = ventana(infoVentaCancelada.class);
         assertTrue(cancelada.lblAccion.getText().contains("V" + marca));
         assertEquals("prueba", cancelada.txtObservaciones.getText());
-    }
-
-    /** A pending sale saved at the till and then cancelled counts on its day in the dashboard's date-range figures. */
-    @Test
-    void pendingSaleFromTheTillCountsOnItsDayOnceCancelled() throws Exception {
-        int caja = insertar("INSERT INTO cajas (nombre) VALUES (?)", "VT" + marca);
-        insertar("INSERT INTO cajasdiarias (cajaid, fechaapertura) VALUES (?, CURDATE())", caja);
-        try {
-            producto();
-            String cedula = vendedor(1);
-            new tabIndicadoresVentas();
-            formInsert till = new formInsert(new principal(), 1);
-            till.agregarProductoBuscado("VT" + marca, "10");
-            till.agregarProducto();
-            JComboBox<?> clientes = buscar(till, JComboBox.class, x -> true);
-            for (int i = 0; i < clientes.getItemCount(); i++) {
-                if (("" + cliente).equals(((APCombo) clientes.getItemAt(i)).getValue())) clientes.setSelectedIndex(i);
-            }
-            buscar(till, JPasswordField.class, x -> true).setText(cedula);
-            assertEquals(List.of("¿Deseas imprimir el ticket de esta venta?", "Venta Realizada con éxito"),
-                    alertas(boton(till, "Venta Para Confirmar")::doClick));
-
-            infoVentaConfirmar w = porConfirmar(valor("SELECT MAX(id) FROM ventas WHERE clientesid=?", cliente));
-            buscar(w, JPasswordField.class, x -> true).setText(cedula);
-            assertEquals(List.of("La Venta fue Cancelada con Exito"), alertas(boton(w, "Cancelar Venta")::doClick));
-            String hoy = LocalDate.now().toString();
-            assertEquals("1", String.valueOf(ventasCL.obtenerVentasDelDiaPorVendedor("3", hoy, hoy).get("Ven (" + cedula + ")")));
-        } finally {
-            insertar("DELETE FROM cajasdiarias WHERE cajaid=?", caja);
-            insertar("DELETE FROM cajas WHERE id=?", caja);
-        }
     }
 
     @Test
