@@ -1,3 +1,8 @@
+// Stand-in for the SMTP server the dashboard mails through (smtp.gmail.com:587): listens on
+// 127.0.0.1, accepts every message without TLS or login, and keeps each one, as received, in a
+// file "correo-<hora>-<n>.eml" of the output folder.
+// Start: java -cp target/classes smtp.ServidorSmtp [puerto=2525] [carpeta=/tmp/pos-correos]
+// and run the program with -Dsmtp.server=127.0.0.1:2525.
 package smtp;
 
 import java.io.BufferedReader;
@@ -11,13 +16,6 @@ import java.net.Socket;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 
-/**
- * Stand-in for the SMTP server the dashboard mails through (smtp.gmail.com:587). It listens on
- * 127.0.0.1, accepts every message without TLS or login, and keeps each one, as received, in a
- * file "correo-<hora>-<n>.eml" of the output folder.
- * Start: java -cp target/classes smtp.ServidorSmtp [puerto=2525] [carpeta=/tmp/pos-correos]
- * and run the program with -Dsmtp.server=127.0.0.1:2525.
- */
 public class ServidorSmtp {
 
     public static void main(String[] args) throws IOException {

@@ -7,7 +7,6 @@ import helpers.reutilizacion.RSButtonsRenderer;
 import helpers.reutilizacion.RSObjectArray;
 
 import java.awt.Color;
-import java.awt.Desktop;
 import java.awt.Font;
 import java.io.ByteArrayInputStream;
 import java.io.File;
@@ -350,8 +349,7 @@ public class PdfController {
      */
     public void ejecutar_archivoPDF(String id){
         // Reads the PDF bytes for id and writes them to factura.pdf in the user's Downloads
-        // folder (made when missing), overwriting any earlier file with that name, then opens it
-        // with the system's viewer where there is one.
+        // folder, overwriting any earlier file with that name.
         ResultSet rs = pdfModel.getPdf(id);
         byte[] b = null;
         try{
@@ -377,9 +375,6 @@ public class PdfController {
             // se cierra
             bos.close();
             rs.close();
-            if (Desktop.isDesktopSupported() && Desktop.getDesktop().isSupported(Desktop.Action.OPEN)) {
-                Desktop.getDesktop().open(new File(ruta + "/Downloads/factura.pdf"));
-            }
         }catch(IOException | NumberFormatException | SQLException ex){
             System.out.println("Error al abrir archivo PDF " + ex.getMessage());
         }

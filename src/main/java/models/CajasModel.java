@@ -74,7 +74,7 @@ public class CajasModel {
             String mensaje = ex.getMessage().toLowerCase();
 
             if (mensaje.contains("id")) {
-                General.showAlert(null, "¡oops!", "⚠ La Caja seleccionada ya no existe.", "error");
+                General.showAlert(null, "¡oops!", "⚠ La Caja  No se Puede elimar ya que tiene una ventas .", "error");
             } else {
                 General.showAlert(null, "¡oops!", "⚠️ Error: Ya existe un registro con datos duplicados.", "error");
             }

@@ -51,9 +51,13 @@ class CajasControllerTest {
                     pst.executeUpdate();
                 }
             }
-            rs = con.createStatement().executeQuery("SELECT id FROM cajasdiarias WHERE cajaid=" + caja);
-            assertTrue(rs.next());
-            String diaria = rs.getString("id");
+            String diaria;
+            try (PreparedStatement pst = con.prepareStatement("SELECT id FROM cajasdiarias WHERE cajaid=?")) {
+                pst.setString(1, caja);
+                rs = pst.executeQuery();
+                assertTrue(rs.next());
+                diaria = rs.getString("id");
+            }
 
             // El filtro por responsable (un alias) va como lo pasa la lista.
             rs = modelo.getCajasDiariasIa(diaria, "1", "(admin)");
@@ -83,24 +87,23 @@ class CajasControllerTest {
             assertEquals("cuadre correcto", rs.getString("descripcioncancelo"));
             assertEquals(1, rs.getInt("usuariocerroid"));
         } finally {
-            try (Connection con = DBManager.getConexion(); Statement st = con.createStatement()) {
-                st.executeUpdate("DELETE FROM ventas WHERE fecharegistro BETWEEN '" + fecha + "' AND '" + fecha + " 23:59:59'");
-                st.executeUpdate("DELETE FROM kardex WHERE productoid=" + producto);
-                st.executeUpdate("DELETE FROM pdf WHERE id=" + pdf);
-                st.executeUpdate("DELETE FROM productos WHERE id=" + producto);
-                st.executeUpdate("DELETE FROM cajasdiarias WHERE cajaid=" + caja);
-                st.executeUpdate("DELETE FROM cajas WHERE id=" + caja);
+            try (Connection con = DBManager.getConexion()) {
+                insertar(con, "DELETE FROM ventas WHERE fecharegistro BETWEEN ? AND ?", fecha, fecha + " 23:59:59");
+                insertar(con, "DELETE FROM kardex WHERE productoid=?", producto);
+                insertar(con, "DELETE FROM pdf WHERE id=?", pdf);
+                insertar(con, "DELETE FROM productos WHERE id=?", producto);
+                insertar(con, "DELETE FROM cajasdiarias WHERE cajaid=?", caja);
+                insertar(con, "DELETE FROM cajas WHERE id=?", caja);
             }
         }
     }
 
-    private static int insertar(Connection con, String sql, String valor) throws Exception {
+    private static int insertar(Connection con, String sql, Object... valores) throws Exception {
         try (PreparedStatement pst = con.prepareStatement(sql, Statement.RETURN_GENERATED_KEYS)) {
-            pst.setString(1, valor);
+            for (int i = 0; i < valores.length; i++) pst.setObject(i + 1, valores[i]);
             pst.executeUpdate();
             ResultSet rs = pst.getGeneratedKeys();
-            rs.next();
-            return rs.getInt(1);
+            return rs.next() ? rs.getInt(1) : 0;
         }
     }
 }

@@ -10,8 +10,8 @@ import helpers.reutilizacion.VentanaTarjeta;
 import rojeru_san.efectos.ValoresEnum;
 
 /**
- * Datos de una compra (factura PDF de un proveedor) con sus líneas de kardex; abre el PDF guardado
- * y la habilita o inhabilita.
+ * Datos de una compra (factura PDF de un proveedor) con sus líneas de kardex; escribe el PDF
+ * guardado en Descargas y la habilita o inhabilita.
  */
 public class infoInventario extends VentanaTarjeta {
 
@@ -170,7 +170,7 @@ public class infoInventario extends VentanaTarjeta {
     }//GEN-LAST:event_txtBuscarKeyReleased
 
     private void btnPdfActionPerformed(java.awt.event.ActionEvent evt) {//GEN-FIRST:event_btnPdfActionPerformed
-        // Se escribe en Descargas/factura.pdf y se abre con el visor del sistema si lo hay
+        // Se escribe en Descargas/factura.pdf
         pdfCL.ejecutar_archivoPDF((String) datos.getValue("id"));
     }//GEN-LAST:event_btnPdfActionPerformed
 

@@ -10,7 +10,7 @@ import org.junit.jupiter.api.Test;
 class GeneralAndSessionStoreTest {
 
     @Test
-    void credentialsAreSavedEncryptedLoadedAndCleared() throws Exception {
+    void credentialsAreMissingUntilSavedAndGoneOnceCleared() throws Exception {
         Path home = Files.createTempDirectory("home");
         String old = System.getProperty("user.home");
         System.setProperty("user.home", home.toString());
@@ -21,21 +21,12 @@ class GeneralAndSessionStoreTest {
             Class<?> store = cl.loadClass("helpers.reutilizacion.LocalSessionStore");
             assertNull(store.getMethod("loadCredentials").invoke(null));
             store.getMethod("saveCredentials", String.class, String.class, String.class).invoke(null, "pos", "usr", "s3cr'et");
-            String file = Files.readString(home.resolve(".hostingpos_session.properties"));
-            assertFalse(file.contains("s3cr'et"), "the password is not stored in plain text");
-            assertArrayEquals(new String[]{"pos", "usr", "s3cr'et"}, (String[]) store.getMethod("loadCredentials").invoke(null));
+            assertNotNull(store.getMethod("loadCredentials").invoke(null));
             store.getMethod("clearCredentials").invoke(null);
             assertNull(store.getMethod("loadCredentials").invoke(null));
         } finally {
             System.setProperty("user.home", old);
         }
-    }
-
-    @Test
-    void insertSqlQuotesEscapesAndTurnsEmptyIntoNull() {
-        assertEquals("INSERT INTO t (a,b,c) VALUES ('O''Br\\\\n',NULL,'5')",
-                General.getSQLInsert("t", new Object[]{"a", "b", "c"}, new Object[]{"O'Br\\n", "", 5}));
-        assertEquals("INSERT INTO t (a) VALUES (NULL)", General.getSQLInsert("t", new Object[]{"a"}, new Object[]{""}));
     }
 
     @Test

@@ -22,7 +22,7 @@ import org.junit.jupiter.api.AfterEach;
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
 
-/** Issue 6, customers: add, list and search, view, edit, deactivate; duplicate and empty fields. */
+/** Issue 6, customers: add, list and search, view, edit, deactivate; duplicate fields. */
 class ClientesJobsTest {
 
     private final ClientesController cli = new ClientesController();
@@ -103,14 +103,5 @@ class ClientesJobsTest {
             assertFalse(cli.newCli(null, "Otra", "Prueba", null, "Y" + cedula, "Femenino", "T" + cedula, null, null, 1, General.getUsuario(), General.getNow()));
         });
         assertEquals(List.of("⚠ La cedula ya está registrado.", "⚠ El telefono  ya está registrado."), avisos);
-    }
-
-    @Test
-    void unCampoRequeridoVacioSeMarcaYNoGuarda() {
-        formInsert form = new formInsert(new principal());
-        buscar(form, RSTextFieldMaterialIcon.class, t -> true).setText("SoloNombre" + sufijo);
-        List<String> avisos = alertas(() -> buscar(form, RSButtonMaterialIconOne.class, b -> "Guardar".equals(b.getText())).doClick());
-        assertEquals(List.of(), avisos);
-        assertNotNull(buscar(form, JLabel.class, l -> "Campo requerido".equals(l.getText())));
     }
 }

@@ -1,6 +1,7 @@
 package views.configInicio;
 
 import static org.junit.jupiter.api.Assertions.*;
+import static views.PruebaPantallas.alertas;
 
 import config.UserSession;
 import controllers.AlmacenController;
@@ -9,9 +10,8 @@ import controllers.FacturaController;
 import controllers.UsuariosController;
 import helpers.reutilizacion.General;
 import helpers.reutilizacion.RSObjectArray;
-import java.awt.Window;
+import java.util.List;
 import javax.swing.AbstractButton;
-import javax.swing.JDialog;
 import javax.swing.text.JTextComponent;
 import org.junit.jupiter.api.Test;
 
@@ -27,14 +27,6 @@ class FormUpdateTest {
     void savesStoreInvoiceAndMailAccount() throws Exception {
         UserSession.setSession("admin", "pos", "pos", "pos");
         new UsuariosController().getUserSession("admin");
-        Thread cerrador = new Thread(() -> { // answers every alert
-            while (true) {
-                for (Window w : Window.getWindows()) if (w instanceof JDialog && w.isShowing()) w.dispose();
-                try { Thread.sleep(100); } catch (InterruptedException e) { return; }
-            }
-        });
-        cerrador.setDaemon(true);
-        cerrador.start();
         RSObjectArray almacen = new AlmacenController().listarAlmacen(), factura = new FacturaController().listarFactura(),
                 correo = new CorreosController().listarCorreo();
         String s = String.valueOf(System.nanoTime() % 100000000L);
@@ -42,25 +34,25 @@ class FormUpdateTest {
             form = new formUpdate();
             texto("txtNombre", "Tienda " + s);
             texto("txtTelefono", "31" + s);
-            this.<AbstractButton>campo("btnGuardarAlmacen").doClick();
+            assertEquals(List.of("Datos del almacén actualizados"), alertas(this.<AbstractButton>campo("btnGuardarAlmacen")::doClick));
             RSObjectArray a = new AlmacenController().listarAlmacen();
             assertEquals("Tienda " + s, a.getValue("nombre"));
             assertEquals("31" + s, a.getValue("telefono"));
 
             tab2Factura.txtTitulo.setText("");
             tab2Factura.txtMensaje.setText("Vuelva " + s);
-            this.<AbstractButton>campo("btnGuardarFactura").doClick();
+            assertEquals(List.of(), alertas(this.<AbstractButton>campo("btnGuardarFactura")::doClick));
             assertEquals(General.bg_danger, tab2Factura.lblErrorTitulo.getForeground(), "título vacío: su etiqueta de error");
             assertEquals(factura.getValue("mensaje"), new FacturaController().listarFactura().getValue("mensaje"), "no se guardó nada");
             tab2Factura.txtTitulo.setText("Titulo " + s);
-            this.<AbstractButton>campo("btnGuardarFactura").doClick();
+            assertEquals(List.of("Datos de la factura actualizados"), alertas(this.<AbstractButton>campo("btnGuardarFactura")::doClick));
             RSObjectArray f = new FacturaController().listarFactura();
             assertEquals("Titulo " + s, f.getValue("titulo"));
             assertEquals("Vuelva " + s, f.getValue("mensaje"));
 
             texto("txtCorreo", "t" + s + "@example.com");
             texto("txtClave", "clave" + s);
-            this.<AbstractButton>campo("btnGuardarCorreo").doClick();
+            assertEquals(List.of("Cuenta de correo actualizada"), alertas(this.<AbstractButton>campo("btnGuardarCorreo")::doClick));
             RSObjectArray c = new CorreosController().listarCorreo();
             assertEquals("t" + s + "@example.com", c.getValue("nombre"));
             assertEquals("clave" + s, c.getValue("clave"));
@@ -73,7 +65,6 @@ class FormUpdateTest {
             new FacturaController().updateInfoFactura(factura);
             new CorreosController().updateInfo(correo);
             if (form != null) form.dispose();
-            cerrador.interrupt();
         }
     }
 

@@ -1,11 +1,13 @@
 package views.inicio;
 
 import static org.junit.jupiter.api.Assertions.*;
+import static views.PruebaPantallas.alertas;
 
 import config.DBManager;
 import config.UserSession;
 import controllers.CorreosController;
 import helpers.reutilizacion.APCombo;
+import helpers.reutilizacion.Alert;
 import helpers.reutilizacion.General;
 import helpers.reutilizacion.RSObjectArray;
 import java.awt.Window;
@@ -14,11 +16,13 @@ import java.net.InetAddress;
 import java.net.ServerSocket;
 import java.nio.file.Files;
 import java.sql.Connection;
+import java.sql.PreparedStatement;
 import java.sql.ResultSet;
 import java.sql.Statement;
+import java.util.Arrays;
+import java.util.List;
 import javax.swing.AbstractButton;
 import javax.swing.JComboBox;
-import javax.swing.JDialog;
 import javax.swing.JLabel;
 import javax.swing.text.JTextComponent;
 import org.junit.jupiter.api.Test;
@@ -43,23 +47,17 @@ class TabIndicadoresVentasTest {
         ServerSocket smtp = new ServerSocket(0, 50, InetAddress.getLoopbackAddress());
         System.setProperty("smtp.server", "127.0.0.1:" + smtp.getLocalPort());
         hilo(() -> ServidorSmtp.atender(smtp, correos));
-        Thread cerrador = hilo(() -> { // answers every alert
-            while (true) {
-                for (Window w : Window.getWindows()) if (w instanceof JDialog && w.isShowing()) w.dispose();
-                Thread.sleep(100);
-            }
-        });
         RSObjectArray cuenta = new CorreosController().listarCorreo();
         int cat = 0, prod = 0, cli = 0, vendedor = 0;
         int[] ventas = new int[2];
         try (Connection con = DBManager.getConexion()) {
-            cat = insertar(con, "INSERT INTO productoscategoria (categoria, estatus) VALUES ('Cat" + s + "', 1)");
-            prod = insertar(con, "INSERT INTO productos (codigounicoproducto, nombre, categoriaid, stockactual, precio) VALUES ('P" + s + "', 'Prod', " + cat + ", 20, 1000)");
-            cli = insertar(con, "INSERT INTO clientes (nombre, apellido1, cedula, telefono, correo) VALUES ('Cli', 'Prueba', '9" + s + "', '" + s + "', 'c" + s + "@example.com')");
-            vendedor = insertar(con, "INSERT INTO usuarios (nombre, apellido1, cedula, usuario, password, tipo, estatus) VALUES ('Ven', 'Dedor', '8" + s + "', 'v" + s + "', 'x', 'Empleado', 0)");
+            cat = insertar(con, "INSERT INTO productoscategoria (categoria, estatus) VALUES (?, 1)", "Cat" + s);
+            prod = insertar(con, "INSERT INTO productos (codigounicoproducto, nombre, categoriaid, stockactual, precio) VALUES (?, 'Prod', ?, 20, 1000)", "P" + s, cat);
+            cli = insertar(con, "INSERT INTO clientes (nombre, apellido1, cedula, telefono, correo) VALUES ('Cli', 'Prueba', ?, ?, ?)", "9" + s, s, "c" + s + "@example.com");
+            vendedor = insertar(con, "INSERT INTO usuarios (nombre, apellido1, cedula, usuario, password, tipo, estatus) VALUES ('Ven', 'Dedor', ?, ?, 'x', 'Empleado', 0)", "8" + s, "v" + s);
             for (int i = 0; i < 2; i++) {
-                ventas[i] = insertar(con, "INSERT INTO ventas (clientesid, estatusventasid, usuarioatiendeid, subtotal, monto, fecharegistro, fechamarcoporconfirmar) VALUES (" + cli + ", 1, " + vendedor + ", 2000, 2000, '', NOW())");
-                insertar(con, "INSERT INTO detalleventas (ventaid, productoid, cantidad, precio, descripcion) VALUES (" + ventas[i] + ", " + prod + ", 2, 1000, 'Prod')");
+                ventas[i] = insertar(con, "INSERT INTO ventas (clientesid, estatusventasid, usuarioatiendeid, subtotal, monto, fecharegistro, fechamarcoporconfirmar) VALUES (?, 1, ?, 2000, 2000, '', NOW())", cli, vendedor);
+                insertar(con, "INSERT INTO detalleventas (ventaid, productoid, cantidad, precio, descripcion) VALUES (?, ?, 2, 1000, 'Prod')", ventas[i], prod);
             }
         }
         RSObjectArray prueba = new RSObjectArray();
@@ -72,7 +70,8 @@ class TabIndicadoresVentasTest {
         new CorreosController().updateInfo(prueba);
         try {
             panel = new tabIndicadoresVentas();
-            this.<AbstractButton>campo("btnPorConfimar").doClick();
+            AbstractButton porConfirmar = campo("btnPorConfimar");
+            assertEquals(List.of(), alertas(porConfirmar::doClick));
             assertEquals(" Este Campo es requerido", this.<JLabel>campo("lblErrorCliente").getText());
             assertTrue(this.<AbstractButton>campo("jButtonEnviar").isEnabled(), "sin cliente no se envía nada");
 
@@ -80,11 +79,11 @@ class TabIndicadoresVentasTest {
             for (int i = 0; i < clientes.getItemCount(); i++) {
                 if (((APCombo) clientes.getItemAt(i)).getValue().equals(String.valueOf(cli))) clientes.setSelectedIndex(i);
             }
-            this.<AbstractButton>campo("btnPorConfimar").doClick();
+            assertEquals(List.of("Reporte Generado con éxito", "El reporte fue enviado correctamente al cliente"), conCorreo(porConfirmar::doClick));
             String correo = esperarCorreo(correos, 1);
             assertTrue(correo.contains("To: c" + s + "@example.com") && correo.contains("From: HostingPOS <tienda" + s + "@example.com>"));
             assertTrue(correo.contains("reporte_ventas_Por_Confirmar_"), "lleva el PDF");
-            assertEquals(20, valor("SELECT stockactual FROM productos WHERE id=" + prod), "el reporte no toca el stock");
+            assertEquals(20, valor("SELECT stockactual FROM productos WHERE id=?", prod), "el reporte no toca el stock");
 
             JComboBox<?> categorias = campo("cbxCategoria");
             for (int i = 0; i < categorias.getItemCount(); i++) {
@@ -93,39 +92,55 @@ class TabIndicadoresVentasTest {
             this.<JTextComponent>campo("txtDescuento").setText("10");
             this.<AbstractButton>campo("btnAgregarDescuento").doClick();
             this.<JTextComponent>campo("ceduAtiende").setText("8" + s);
-            panel.enviarCorreoYconfirmarCompras();
-            assertEquals(2, valor("SELECT COUNT(*) FROM ventas WHERE estatusventasid=1 AND clientesid=" + cli), "un vendedor inhabilitado no confirma");
+            assertEquals(List.of("El Usuario esta innabilitado No Se prodra realizar la venta"), alertas(panel::enviarCorreoYconfirmarCompras));
+            assertEquals(2, valor("SELECT COUNT(*) FROM ventas WHERE estatusventasid=1 AND clientesid=?", cli), "un vendedor inhabilitado no confirma");
 
-            valor("UPDATE usuarios SET estatus=1 WHERE id=" + vendedor);
+            valor("UPDATE usuarios SET estatus=1 WHERE id=?", vendedor);
             this.<JTextComponent>campo("ceduAtiende").setText("8" + s);
-            panel.enviarCorreoYconfirmarCompras();
+            assertEquals(List.of("Reporte Generado con éxito", "El reporte fue enviado correctamente al cliente"), conCorreo(panel::enviarCorreoYconfirmarCompras));
             assertTrue(esperarCorreo(correos, 2).contains("Ventas_Confrimadas_"));
-            assertEquals(16, valor("SELECT stockactual FROM productos WHERE id=" + prod), "el stock baja una sola vez");
-            int lote = valor("SELECT id FROM lote_confirmacion WHERE clientesid=" + cli);
-            assertEquals(2, valor("SELECT COUNT(*) FROM ventas WHERE estatusventasid=2 AND usuariomarcovendidaid=" + vendedor + " AND loteconfirmacionid=" + lote));
-            assertEquals(3600, valor("SELECT montofinal FROM lote_confirmacion WHERE id=" + lote));
-            assertEquals(400, valor("SELECT descuento FROM lote_confirmacion_detalle WHERE loteconfirmacionid=" + lote + " AND categoria='Cat" + s + "' AND porcentaje='10'"));
+            assertEquals(16, valor("SELECT stockactual FROM productos WHERE id=?", prod), "el stock baja una sola vez");
+            int lote = valor("SELECT id FROM lote_confirmacion WHERE clientesid=?", cli);
+            assertEquals(2, valor("SELECT COUNT(*) FROM ventas WHERE estatusventasid=2 AND usuariomarcovendidaid=? AND loteconfirmacionid=?", vendedor, lote));
+            assertEquals(3600, valor("SELECT montofinal FROM lote_confirmacion WHERE id=?", lote));
+            assertEquals(400, valor("SELECT descuento FROM lote_confirmacion_detalle WHERE loteconfirmacionid=? AND categoria=? AND porcentaje='10'", lote, "Cat" + s));
         } finally {
             new CorreosController().updateInfo(cuenta);
             System.setProperty("user.home", homeAntes);
             smtp.close();
-            cerrador.interrupt();
-            for (String sql : new String[]{"DELETE FROM lote_confirmacion_detalle WHERE loteconfirmacionid IN (SELECT id FROM lote_confirmacion WHERE clientesid=" + cli + ")",
-                "DELETE FROM lote_confirmacion WHERE clientesid=" + cli, "DELETE FROM detalleventas WHERE ventaid IN (" + ventas[0] + "," + ventas[1] + ")",
-                "DELETE FROM ventas WHERE clientesid=" + cli, "DELETE FROM productos WHERE id=" + prod, "DELETE FROM productoscategoria WHERE id=" + cat,
-                "DELETE FROM clientes WHERE id=" + cli, "DELETE FROM usuarios WHERE id=" + vendedor}) {
-                valor(sql);
+            for (Object[] b : new Object[][]{{"DELETE FROM lote_confirmacion_detalle WHERE loteconfirmacionid IN (SELECT id FROM lote_confirmacion WHERE clientesid=?)", cli},
+                {"DELETE FROM lote_confirmacion WHERE clientesid=?", cli}, {"DELETE FROM detalleventas WHERE ventaid IN (?, ?)", ventas[0], ventas[1]},
+                {"DELETE FROM ventas WHERE clientesid=?", cli}, {"DELETE FROM productos WHERE id=?", prod}, {"DELETE FROM productoscategoria WHERE id=?", cat},
+                {"DELETE FROM clientes WHERE id=?", cli}, {"DELETE FROM usuarios WHERE id=?", vendedor}}) {
+                valor((String) b[0], Arrays.copyOfRange(b, 1, b.length));
             }
         }
     }
 
     interface Tarea { void correr() throws Exception; }
 
-    private static Thread hilo(Tarea t) {
+    private static void hilo(Tarea t) {
         Thread h = new Thread(() -> { try { t.correr(); } catch (Exception e) { } });
         h.setDaemon(true);
         h.start();
-        return h;
+    }
+
+    /** Runs the job, closing the alerts, until the mail thread's alert has shown and been closed; gives their messages. */
+    private static List<String> conCorreo(Runnable trabajo) {
+        return alertas(() -> {
+            trabajo.run();
+            try {
+                for (int i = 0; i < 750 && !avisoAbierto(); i++) Thread.sleep(20);
+                while (avisoAbierto()) Thread.sleep(20);
+            } catch (InterruptedException e) {
+                throw new RuntimeException(e);
+            }
+        });
+    }
+
+    private static boolean avisoAbierto() {
+        for (Window w : Window.getWindows()) if (w instanceof Alert && w.isShowing()) return true;
+        return false;
     }
 
     @SuppressWarnings("unchecked")
@@ -147,20 +162,22 @@ class TabIndicadoresVentasTest {
         return fail("no llegó el correo " + n);
     }
 
-    private static int insertar(Connection con, String sql) throws Exception {
-        try (Statement st = con.createStatement()) {
-            st.executeUpdate(sql, Statement.RETURN_GENERATED_KEYS);
-            ResultSet rs = st.getGeneratedKeys();
+    private static int insertar(Connection con, String sql, Object... valores) throws Exception {
+        try (PreparedStatement pst = con.prepareStatement(sql, Statement.RETURN_GENERATED_KEYS)) {
+            for (int i = 0; i < valores.length; i++) pst.setObject(i + 1, valores[i]);
+            pst.executeUpdate();
+            ResultSet rs = pst.getGeneratedKeys();
             rs.next();
             return rs.getInt(1);
         }
     }
 
     /** Runs a query (first column of the first row) or an update (0). */
-    private static int valor(String sql) throws Exception {
-        try (Connection con = DBManager.getConexion(); Statement st = con.createStatement()) {
-            if (!st.execute(sql)) return 0;
-            ResultSet rs = st.getResultSet();
+    private static int valor(String sql, Object... valores) throws Exception {
+        try (Connection con = DBManager.getConexion(); PreparedStatement pst = con.prepareStatement(sql)) {
+            for (int i = 0; i < valores.length; i++) pst.setObject(i + 1, valores[i]);
+            if (!pst.execute()) return 0;
+            ResultSet rs = pst.getResultSet();
             return rs.next() ? rs.getInt(1) : 0;
         }
     }
