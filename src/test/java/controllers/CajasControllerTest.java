@@ -1,14 +1,11 @@
 package controllers;
 
 import static org.junit.jupiter.api.Assertions.*;
+import static views.PruebaPantallas.ejecutar;
 
-import config.DBManager;
 import config.UserSession;
 import helpers.reutilizacion.RSObjectArray;
-import java.sql.Connection;
-import java.sql.PreparedStatement;
 import java.sql.ResultSet;
-import java.sql.Statement;
 import java.time.LocalDate;
 import models.CajasModel;
 import org.junit.jupiter.api.Test;
@@ -29,35 +26,19 @@ class CajasControllerTest {
         assertTrue(rs.next());
         String caja = rs.getString("id");
         int producto = 0, pdf = 0;
-        try (Connection con = DBManager.getConexion()) {
+        try {
             assertFalse(cajas.existeCajaEnFecha(fecha, ""));
             assertTrue(cajas.newCajaDiaria(new Object[]{"1", caja, "150000", "apertura", fecha, "1", fecha + " 08:00:00"}));
             assertTrue(cajas.existeCajaEnFecha(fecha, ""), "una segunda caja en la fecha se rechaza");
 
             // Ventas y compras del mismo día, como las dejan los módulos de ventas y de compras.
-            producto = insertar(con, "INSERT INTO productos (codigounicoproducto, nombre, stockactual, precio) VALUES (?, 'P', 0, 5000)", nombre);
-            pdf = insertar(con, "INSERT INTO pdf (proveedorid, almacenid, seriepdf, nombrepdf) VALUES (0, 0, '000001', ?)", nombre);
-            try (PreparedStatement pst = con.prepareStatement("INSERT INTO kardex (productoid, pdfid, stock, valorunitario, total, fecharegistro) VALUES (?, ?, 7, 5000, 35000, ?)")) {
-                pst.setInt(1, producto);
-                pst.setInt(2, pdf);
-                pst.setString(3, fecha + " 09:00:00");
-                pst.executeUpdate();
-            }
+            producto = ejecutar("INSERT INTO productos (codigounicoproducto, nombre, stockactual, precio) VALUES (?, 'P', 0, 5000)", nombre);
+            pdf = ejecutar("INSERT INTO pdf (proveedorid, almacenid, seriepdf, nombrepdf) VALUES (0, 0, '000001', ?)", nombre);
+            ejecutar("INSERT INTO kardex (productoid, pdfid, stock, valorunitario, total, fecharegistro) VALUES (?, ?, 7, 5000, 35000, ?)", producto, pdf, fecha + " 09:00:00");
             for (int monto : new int[]{20000, 9000}) {
-                try (PreparedStatement pst = con.prepareStatement("INSERT INTO ventas (estatusventasid, subtotal, monto, fecharegistro) VALUES (2, ?, ?, ?)")) {
-                    pst.setInt(1, monto);
-                    pst.setInt(2, monto);
-                    pst.setString(3, fecha + " 10:00:00");
-                    pst.executeUpdate();
-                }
+                ejecutar("INSERT INTO ventas (estatusventasid, subtotal, monto, fecharegistro) VALUES (2, ?, ?, ?)", monto, monto, fecha + " 10:00:00");
             }
-            String diaria;
-            try (PreparedStatement pst = con.prepareStatement("SELECT id FROM cajasdiarias WHERE cajaid=?")) {
-                pst.setString(1, caja);
-                rs = pst.executeQuery();
-                assertTrue(rs.next());
-                diaria = rs.getString("id");
-            }
+            String diaria = "" + ejecutar("SELECT id FROM cajasdiarias WHERE cajaid=?", caja);
 
             // El filtro por responsable (un alias) va como lo pasa la lista.
             rs = modelo.getCajasDiariasIa(diaria, "1", "(admin)");
@@ -87,23 +68,12 @@ class CajasControllerTest {
             assertEquals("cuadre correcto", rs.getString("descripcioncancelo"));
             assertEquals(1, rs.getInt("usuariocerroid"));
         } finally {
-            try (Connection con = DBManager.getConexion()) {
-                insertar(con, "DELETE FROM ventas WHERE fecharegistro BETWEEN ? AND ?", fecha, fecha + " 23:59:59");
-                insertar(con, "DELETE FROM kardex WHERE productoid=?", producto);
-                insertar(con, "DELETE FROM pdf WHERE id=?", pdf);
-                insertar(con, "DELETE FROM productos WHERE id=?", producto);
-                insertar(con, "DELETE FROM cajasdiarias WHERE cajaid=?", caja);
-                insertar(con, "DELETE FROM cajas WHERE id=?", caja);
-            }
-        }
-    }
-
-    private static int insertar(Connection con, String sql, Object... valores) throws Exception {
-        try (PreparedStatement pst = con.prepareStatement(sql, Statement.RETURN_GENERATED_KEYS)) {
-            for (int i = 0; i < valores.length; i++) pst.setObject(i + 1, valores[i]);
-            pst.executeUpdate();
-            ResultSet rs = pst.getGeneratedKeys();
-            return rs.next() ? rs.getInt(1) : 0;
+            ejecutar("DELETE FROM ventas WHERE fecharegistro BETWEEN ? AND ?", fecha, fecha + " 23:59:59");
+            ejecutar("DELETE FROM kardex WHERE productoid=?", producto);
+            ejecutar("DELETE FROM pdf WHERE id=?", pdf);
+            ejecutar("DELETE FROM productos WHERE id=?", producto);
+            ejecutar("DELETE FROM cajasdiarias WHERE cajaid=?", caja);
+            ejecutar("DELETE FROM cajas WHERE id=?", caja);
         }
     }
 }

@@ -1,6 +1,7 @@
 package controllers;
 
 import static org.junit.jupiter.api.Assertions.*;
+import static views.PruebaPantallas.ejecutar;
 
 import config.DBManager;
 import config.UserSession;
@@ -8,7 +9,6 @@ import java.awt.Window;
 import java.sql.Connection;
 import java.sql.PreparedStatement;
 import java.sql.ResultSet;
-import java.sql.Statement;
 import java.time.LocalDate;
 import org.junit.jupiter.api.Test;
 
@@ -19,27 +19,11 @@ class MenuControllerTest {
     void indexClosesBoxesOpenedBeforeTodayAndKeepsTheOthersOpen() throws Exception {
         UserSession.setSession("admin", "pos", "pos", "pos");
         LocalDate hoy = LocalDate.now();
-        int caja = 0;
         int[] diarias = new int[3];
-        try (Connection con = DBManager.getConexion()) {
-            try (PreparedStatement pst = con.prepareStatement("INSERT INTO cajas (nombre, usuarioregistroid, fecharegistro) VALUES (?, 1, NOW())", Statement.RETURN_GENERATED_KEYS)) {
-                pst.setString(1, "Caja prueba " + System.nanoTime());
-                pst.executeUpdate();
-                ResultSet rs = pst.getGeneratedKeys();
-                rs.next();
-                caja = rs.getInt(1);
-            }
-            LocalDate[] aperturas = {hoy.minusDays(1), hoy, hoy.plusDays(1)};
-            for (int i = 0; i < 3; i++) {
-                try (PreparedStatement pst = con.prepareStatement("INSERT INTO cajasdiarias (usuarioid, cajaid, base, observaciones, fechaapertura, usuarioregistroid, fecharegistro) VALUES (1, ?, 50000, 'abierta', ?, 1, NOW())", Statement.RETURN_GENERATED_KEYS)) {
-                    pst.setInt(1, caja);
-                    pst.setString(2, aperturas[i].toString());
-                    pst.executeUpdate();
-                    ResultSet rs = pst.getGeneratedKeys();
-                    rs.next();
-                    diarias[i] = rs.getInt(1);
-                }
-            }
+        int caja = ejecutar("INSERT INTO cajas (nombre, usuarioregistroid, fecharegistro) VALUES (?, 1, NOW())", "Caja prueba " + System.nanoTime());
+        LocalDate[] aperturas = {hoy.minusDays(1), hoy, hoy.plusDays(1)};
+        for (int i = 0; i < 3; i++) {
+            diarias[i] = ejecutar("INSERT INTO cajasdiarias (usuarioid, cajaid, base, observaciones, fechaapertura, usuarioregistroid, fecharegistro) VALUES (1, ?, 50000, 'abierta', ?, 1, NOW())", caja, aperturas[i].toString());
         }
         try {
             new MenuController().index("admin");
@@ -61,14 +45,8 @@ class MenuControllerTest {
                 }
             }
         } finally {
-            try (Connection con = DBManager.getConexion()) {
-                for (String sql : new String[]{"DELETE FROM cajasdiarias WHERE cajaid=?", "DELETE FROM cajas WHERE id=?"}) {
-                    try (PreparedStatement pst = con.prepareStatement(sql)) {
-                        pst.setInt(1, caja);
-                        pst.executeUpdate();
-                    }
-                }
-            }
+            ejecutar("DELETE FROM cajasdiarias WHERE cajaid=?", caja);
+            ejecutar("DELETE FROM cajas WHERE id=?", caja);
         }
     }
 }

@@ -1,11 +1,16 @@
 package views;
 
+import config.DBManager;
 import helpers.reutilizacion.Alert;
 import helpers.reutilizacion.AlertConfirmDialog;
 
 import java.awt.Component;
 import java.awt.Container;
 import java.awt.Window;
+import java.sql.Connection;
+import java.sql.PreparedStatement;
+import java.sql.ResultSet;
+import java.sql.Statement;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.function.Predicate;
@@ -19,6 +24,15 @@ public final class PruebaPantallas {
     public static void sesion() {
         config.UserSession.setSession("admin", "pos", "pos", "pos");
         new controllers.UsuariosController().getUserSession("admin");
+    }
+
+    /** Runs the SQL with its values: a query gives its first value, an insert its new id, anything else 0. */
+    public static int ejecutar(String sql, Object... valores) throws Exception {
+        try (Connection con = DBManager.getConexion(); PreparedStatement pst = con.prepareStatement(sql, Statement.RETURN_GENERATED_KEYS)) {
+            for (int i = 0; i < valores.length; i++) pst.setObject(i + 1, valores[i]);
+            ResultSet rs = pst.execute() ? pst.getResultSet() : pst.getGeneratedKeys();
+            return rs.next() ? rs.getInt(1) : 0;
+        }
     }
 
     /** Runs the job, closing each modal alert it opens (a question as if answered no); returns their messages in order. */

@@ -2,8 +2,11 @@ package views.inicio;
 
 import static org.junit.jupiter.api.Assertions.*;
 import static views.PruebaPantallas.alertas;
+import static views.PruebaPantallas.ejecutar;
 
-import config.DBManager;
+import com.itextpdf.text.pdf.PdfReader;
+import com.itextpdf.text.pdf.parser.PdfTextExtractor;
+import com.toedter.calendar.JDateChooser;
 import config.UserSession;
 import controllers.CorreosController;
 import helpers.reutilizacion.APCombo;
@@ -15,14 +18,12 @@ import java.io.File;
 import java.net.InetAddress;
 import java.net.ServerSocket;
 import java.nio.file.Files;
-import java.sql.Connection;
-import java.sql.PreparedStatement;
-import java.sql.ResultSet;
-import java.sql.Statement;
 import java.util.Arrays;
 import java.util.List;
 import javax.swing.AbstractButton;
 import javax.swing.JComboBox;
+import javax.swing.JComponent;
+import javax.swing.JFrame;
 import javax.swing.JLabel;
 import javax.swing.text.JTextComponent;
 import org.junit.jupiter.api.Test;
@@ -48,17 +49,14 @@ class TabIndicadoresVentasTest {
         System.setProperty("smtp.server", "127.0.0.1:" + smtp.getLocalPort());
         hilo(() -> ServidorSmtp.atender(smtp, correos));
         RSObjectArray cuenta = new CorreosController().listarCorreo();
-        int cat = 0, prod = 0, cli = 0, vendedor = 0;
         int[] ventas = new int[2];
-        try (Connection con = DBManager.getConexion()) {
-            cat = insertar(con, "INSERT INTO productoscategoria (categoria, estatus) VALUES (?, 1)", "Cat" + s);
-            prod = insertar(con, "INSERT INTO productos (codigounicoproducto, nombre, categoriaid, stockactual, precio) VALUES (?, 'Prod', ?, 20, 1000)", "P" + s, cat);
-            cli = insertar(con, "INSERT INTO clientes (nombre, apellido1, cedula, telefono, correo) VALUES ('Cli', 'Prueba', ?, ?, ?)", "9" + s, s, "c" + s + "@example.com");
-            vendedor = insertar(con, "INSERT INTO usuarios (nombre, apellido1, cedula, usuario, password, tipo, estatus) VALUES ('Ven', 'Dedor', ?, ?, 'x', 'Empleado', 0)", "8" + s, "v" + s);
-            for (int i = 0; i < 2; i++) {
-                ventas[i] = insertar(con, "INSERT INTO ventas (clientesid, estatusventasid, usuarioatiendeid, subtotal, monto, fecharegistro, fechamarcoporconfirmar) VALUES (?, 1, ?, 2000, 2000, '', NOW())", cli, vendedor);
-                insertar(con, "INSERT INTO detalleventas (ventaid, productoid, cantidad, precio, descripcion) VALUES (?, ?, 2, 1000, 'Prod')", ventas[i], prod);
-            }
+        int cat = ejecutar("INSERT INTO productoscategoria (categoria, estatus) VALUES (?, 1)", "Cat" + s);
+        int prod = ejecutar("INSERT INTO productos (codigounicoproducto, nombre, categoriaid, stockactual, precio) VALUES (?, 'Prod', ?, 20, 1000)", "P" + s, cat);
+        int cli = ejecutar("INSERT INTO clientes (nombre, apellido1, cedula, telefono, correo) VALUES ('Cli', 'Prueba', ?, ?, ?)", "9" + s, s, "c" + s + "@example.com");
+        int vendedor = ejecutar("INSERT INTO usuarios (nombre, apellido1, cedula, usuario, password, tipo, estatus) VALUES ('Ven', 'Dedor', ?, ?, 'x', 'Empleado', 0)", "8" + s, "v" + s);
+        for (int i = 0; i < 2; i++) {
+            ventas[i] = ejecutar("INSERT INTO ventas (clientesid, estatusventasid, usuarioatiendeid, subtotal, monto, fecharegistro, fechamarcoporconfirmar) VALUES (?, 1, ?, 2000, 2000, '', NOW())", cli, vendedor);
+            ejecutar("INSERT INTO detalleventas (ventaid, productoid, cantidad, precio, descripcion) VALUES (?, ?, 2, 1000, 'Prod')", ventas[i], prod);
         }
         RSObjectArray prueba = new RSObjectArray();
         for (RSObjectArray c : new RSObjectArray[]{cuenta, prueba}) {
@@ -83,7 +81,7 @@ class TabIndicadoresVentasTest {
             String correo = esperarCorreo(correos, 1);
             assertTrue(correo.contains("To: c" + s + "@example.com") && correo.contains("From: HostingPOS <tienda" + s + "@example.com>"));
             assertTrue(correo.contains("reporte_ventas_Por_Confirmar_"), "lleva el PDF");
-            assertEquals(20, valor("SELECT stockactual FROM productos WHERE id=?", prod), "el reporte no toca el stock");
+            assertEquals(20, ejecutar("SELECT stockactual FROM productos WHERE id=?", prod), "el reporte no toca el stock");
 
             JComboBox<?> categorias = campo("cbxCategoria");
             for (int i = 0; i < categorias.getItemCount(); i++) {
@@ -93,17 +91,32 @@ class TabIndicadoresVentasTest {
             this.<AbstractButton>campo("btnAgregarDescuento").doClick();
             this.<JTextComponent>campo("ceduAtiende").setText("8" + s);
             assertEquals(List.of("El Usuario esta innabilitado No Se prodra realizar la venta"), alertas(panel::enviarCorreoYconfirmarCompras));
-            assertEquals(2, valor("SELECT COUNT(*) FROM ventas WHERE estatusventasid=1 AND clientesid=?", cli), "un vendedor inhabilitado no confirma");
+            assertEquals(2, ejecutar("SELECT COUNT(*) FROM ventas WHERE estatusventasid=1 AND clientesid=?", cli), "un vendedor inhabilitado no confirma");
 
-            valor("UPDATE usuarios SET estatus=1 WHERE id=?", vendedor);
+            ejecutar("UPDATE usuarios SET estatus=1 WHERE id=?", vendedor);
             this.<JTextComponent>campo("ceduAtiende").setText("8" + s);
             assertEquals(List.of("Reporte Generado con éxito", "El reporte fue enviado correctamente al cliente"), conCorreo(panel::enviarCorreoYconfirmarCompras));
             assertTrue(esperarCorreo(correos, 2).contains("Ventas_Confrimadas_"));
-            assertEquals(16, valor("SELECT stockactual FROM productos WHERE id=?", prod), "el stock baja una sola vez");
-            int lote = valor("SELECT id FROM lote_confirmacion WHERE clientesid=?", cli);
-            assertEquals(2, valor("SELECT COUNT(*) FROM ventas WHERE estatusventasid=2 AND usuariomarcovendidaid=? AND loteconfirmacionid=?", vendedor, lote));
-            assertEquals(3600, valor("SELECT montofinal FROM lote_confirmacion WHERE id=?", lote));
-            assertEquals(400, valor("SELECT descuento FROM lote_confirmacion_detalle WHERE loteconfirmacionid=? AND categoria=? AND porcentaje='10'", lote, "Cat" + s));
+            assertEquals(16, ejecutar("SELECT stockactual FROM productos WHERE id=?", prod), "el stock baja una sola vez");
+            int lote = ejecutar("SELECT id FROM lote_confirmacion WHERE clientesid=?", cli);
+            assertEquals(2, ejecutar("SELECT COUNT(*) FROM ventas WHERE estatusventasid=2 AND usuariomarcovendidaid=? AND loteconfirmacionid=?", vendedor, lote));
+            assertEquals(3600, ejecutar("SELECT montofinal FROM lote_confirmacion WHERE id=?", lote));
+            assertEquals(400, ejecutar("SELECT descuento FROM lote_confirmacion_detalle WHERE loteconfirmacionid=? AND categoria=? AND porcentaje='10'", lote, "Cat" + s));
+
+            // Today's range: its counts and report button lie inside their panel; the button writes the report.
+            this.<JDateChooser>campo("chooserDateDesde").setDate(new java.util.Date());
+            this.<JDateChooser>campo("chooserDateHasta").setDate(new java.util.Date());
+            assertTrue(Integer.parseInt(this.<JLabel>campo("atendidasTotalPorFecha").getText()) >= 2);
+            JFrame marco = new JFrame();
+            marco.add(panel);
+            marco.pack();
+            for (String parte : new String[]{"atendidasTotalPorFecha", "BtnReporteRango"}) {
+                JComponent c = campo(parte);
+                assertTrue(c.getX() + c.getWidth() <= this.<JComponent>campo("rSPanelMaterialGradient3").getWidth(), parte);
+            }
+            alertas(this.<AbstractButton>campo("BtnReporteRango")::doClick);
+            PdfReader pdf = new PdfReader(new File(home, "Desktop/reporte_ventas_Por_Rango.pdf").getPath());
+            assertTrue(PdfTextExtractor.getTextFromPage(pdf, 1).contains("Cli Prueba"));
         } finally {
             new CorreosController().updateInfo(cuenta);
             System.setProperty("user.home", homeAntes);
@@ -112,7 +125,7 @@ class TabIndicadoresVentasTest {
                 {"DELETE FROM lote_confirmacion WHERE clientesid=?", cli}, {"DELETE FROM detalleventas WHERE ventaid IN (?, ?)", ventas[0], ventas[1]},
                 {"DELETE FROM ventas WHERE clientesid=?", cli}, {"DELETE FROM productos WHERE id=?", prod}, {"DELETE FROM productoscategoria WHERE id=?", cat},
                 {"DELETE FROM clientes WHERE id=?", cli}, {"DELETE FROM usuarios WHERE id=?", vendedor}}) {
-                valor((String) b[0], Arrays.copyOfRange(b, 1, b.length));
+                ejecutar((String) b[0], Arrays.copyOfRange(b, 1, b.length));
             }
         }
     }
@@ -160,25 +173,5 @@ class TabIndicadoresVentasTest {
             Thread.sleep(100);
         }
         return fail("no llegó el correo " + n);
-    }
-
-    private static int insertar(Connection con, String sql, Object... valores) throws Exception {
-        try (PreparedStatement pst = con.prepareStatement(sql, Statement.RETURN_GENERATED_KEYS)) {
-            for (int i = 0; i < valores.length; i++) pst.setObject(i + 1, valores[i]);
-            pst.executeUpdate();
-            ResultSet rs = pst.getGeneratedKeys();
-            rs.next();
-            return rs.getInt(1);
-        }
-    }
-
-    /** Runs a query (first column of the first row) or an update (0). */
-    private static int valor(String sql, Object... valores) throws Exception {
-        try (Connection con = DBManager.getConexion(); PreparedStatement pst = con.prepareStatement(sql)) {
-            for (int i = 0; i < valores.length; i++) pst.setObject(i + 1, valores[i]);
-            if (!pst.execute()) return 0;
-            ResultSet rs = pst.getResultSet();
-            return rs.next() ? rs.getInt(1) : 0;
-        }
     }
 }

@@ -3,27 +3,26 @@ package views.ventas;
 import static org.junit.jupiter.api.Assertions.*;
 import static views.PruebaPantallas.*;
 
-import config.DBManager;
 import controllers.DetalleVentasController;
 import controllers.ProductosController;
 import controllers.UsuariosController;
 import controllers.VentasController;
+import helpers.reutilizacion.APCombo;
 import helpers.reutilizacion.ActionsButtonsTable;
 import helpers.reutilizacion.General;
 import helpers.reutilizacion.RSObjectArray;
 import java.awt.Window;
-import java.sql.Connection;
-import java.sql.PreparedStatement;
 import java.sql.ResultSet;
-import java.sql.Statement;
 import java.util.EnumSet;
 import java.util.List;
 import javax.swing.AbstractButton;
+import javax.swing.JComboBox;
 import javax.swing.JLabel;
 import javax.swing.JPasswordField;
 import javax.swing.JTable;
 import javax.swing.JTextArea;
 import javax.swing.table.DefaultTableModel;
+import models.CajasModel;
 import models.VentasModel;
 import org.junit.jupiter.api.AfterEach;
 import org.junit.jupiter.api.BeforeEach;
@@ -40,7 +39,7 @@ class VentasTest {
     @BeforeEach
     void preparar() throws Exception {
         sesion();
-        cliente = insertar("INSERT INTO clientes (nombre, apellido1, cedula, telefono) VALUES ('Cli', 'Prueba', ?, ?)", marca, marca);
+        cliente = ejecutar("INSERT INTO clientes (nombre, apellido1, cedula, telefono) VALUES ('Cli', 'Prueba', ?, ?)", marca, marca);
     }
 
     /** The rows made here are removed, so they don't crowd the shared database's lists. */
@@ -50,45 +49,20 @@ class VentasTest {
         String[][] borrar = {{"DELETE V, D FROM ventas V LEFT JOIN detalleventas D ON D.ventaid = V.id WHERE V.clientesid = ?", "" + cliente},
             {"DELETE FROM clientes WHERE id = ?", "" + cliente}, {"DELETE FROM productos WHERE codigounicoproducto = ?", "VT" + marca},
             {"DELETE FROM usuarios WHERE apellido1 = ?", "V" + marca}};
-        try (Connection con = DBManager.getConexion()) {
-            for (String[] b : borrar) {
-                try (PreparedStatement pst = con.prepareStatement(b[0])) {
-                    pst.setString(1, b[1]);
-                    pst.executeUpdate();
-                }
-            }
-        }
-    }
-
-    private static int insertar(String sql, Object... valores) throws Exception {
-        try (Connection con = DBManager.getConexion(); PreparedStatement pst = con.prepareStatement(sql, Statement.RETURN_GENERATED_KEYS)) {
-            for (int i = 0; i < valores.length; i++) pst.setObject(i + 1, valores[i]);
-            pst.executeUpdate();
-            ResultSet rs = pst.getGeneratedKeys();
-            return rs.next() ? rs.getInt(1) : 0;
-        }
-    }
-
-    private static int valor(String sql, int id) throws Exception {
-        try (Connection con = DBManager.getConexion(); PreparedStatement pst = con.prepareStatement(sql)) {
-            pst.setInt(1, id);
-            ResultSet rs = pst.executeQuery();
-            rs.next();
-            return rs.getInt(1);
-        }
+        for (String[] b : borrar) ejecutar(b[0], b[1]);
     }
 
     private static int stock(int producto) throws Exception {
-        return valor("SELECT stockactual FROM productos WHERE id=?", producto);
+        return ejecutar("SELECT stockactual FROM productos WHERE id=?", producto);
     }
 
     private int producto() throws Exception {
-        return insertar("INSERT INTO productos (codigounicoproducto, nombre, stockactual, precio, garantia) VALUES (?, 'Producto prueba', 10, 25000, '3')", "VT" + marca);
+        return ejecutar("INSERT INTO productos (codigounicoproducto, nombre, stockactual, precio, garantia) VALUES (?, 'Producto prueba', 10, 25000, '3')", "VT" + marca);
     }
 
     /** A seller with the given estatus; gives the cédula. */
     private String vendedor(int estatus) throws Exception {
-        insertar("INSERT INTO usuarios (nombre, apellido1, usuario, cedula, tipo, estatus) VALUES ('Ven', ?, ?, ?, 'Empleado', ?)",
+        ejecutar("INSERT INTO usuarios (nombre, apellido1, usuario, cedula, tipo, estatus) VALUES ('Ven', ?, ?, ?, 'Empleado', ?)",
                 "V" + marca, "v" + marca + estatus, marca + estatus, estatus);
         return marca + estatus;
     }
@@ -96,7 +70,7 @@ class VentasTest {
     /** The till's columns: cliente, estatus, atiende, subtotal, descuento, monto, metodo, obs, registro, fecha, fecha por confirmar. */
     private Integer venta(int estatus, Object producto) {
         Integer id = ventasCL.newVenta(new Object[]{cliente, estatus, 1, 60000, 6000, 54000, "Efectivo Tarjeta", "", General.getUsuario(),
-            General.getNow(), estatus == 1 ? General.getNow() : ""});
+            estatus == 1 ? "" : General.getNow(), estatus == 1 ? General.getNow() : ""});
         DetalleVentasController detalle = new DetalleVentasController();
         assertTrue(detalle.newDetalle(new Object[]{id, producto, 2, 25000, "Producto prueba"}));
         assertTrue(detalle.newDetalle(new Object[]{id, "", 1, 10000, "Cable suelto"}));
@@ -109,6 +83,12 @@ class VentasTest {
         new tabIndicadoresVentas();
         ventasCL.viewinfoConfirmar(id);
         return ventana(infoVentaConfirmar.class);
+    }
+
+    private static double totalCaja(int diaria) throws Exception {
+        ResultSet rs = new CajasModel().getCajasDiariasIa("" + diaria, "", "");
+        rs.next();
+        return rs.getDouble("total_ventas");
     }
 
     private static AbstractButton boton(Window w, String texto) {
@@ -144,21 +124,46 @@ class VentasTest {
 
         cedula.setText(vendedor(0));
         assertEquals(List.of("El Usuario esta innabilitado No Se prodra realizar la venta"), alertas(boton(w, "Marcar vendida")::doClick));
-        assertEquals(1, valor("SELECT estatusventasid FROM ventas WHERE id=?", id));
+        assertEquals(1, ejecutar("SELECT estatusventasid FROM ventas WHERE id=?", id));
 
         cedula.setText(vendedor(1));
         assertEquals(List.of("La Venta fue confirmada con Exito"), alertas(boton(w, "Marcar vendida")::doClick));
-        assertEquals(2, valor("SELECT estatusventasid FROM ventas WHERE id=?", id));
+        assertEquals(2, ejecutar("SELECT estatusventasid FROM ventas WHERE id=?", id));
         assertEquals(8, stock(producto), "the quick-sale line takes no stock");
     }
 
     @Test
     void cancelledSaleKeepsWhoAndWhyAndCountAndListAgreeUnderThatFilter() throws Exception {
-        Integer id = venta(1, producto());
-        infoVentaConfirmar w = porConfirmar(id);
-        buscar(w, JPasswordField.class, x -> true).setText(vendedor(1));
-        buscar(w, JTextArea.class, x -> true).setText("prueba");
-        assertEquals(List.of("La Venta fue Cancelada con Exito"), alertas(boton(w, "Cancelar Venta")::doClick));
+        // Saved as pending at the till, with a box open today; cancelled, it adds nothing to the day's box.
+        int caja = ejecutar("INSERT INTO cajas (nombre) VALUES (?)", "VT" + marca);
+        int diaria = ejecutar("INSERT INTO cajasdiarias (cajaid, fechaapertura, fecharegistro) VALUES (?, CURDATE(), NOW())", caja);
+        Integer id;
+        try {
+            double antes = totalCaja(diaria);
+            producto();
+            String cedula = vendedor(1);
+            new tabIndicadoresVentas();
+            formInsert till = new formInsert(new principal(), 1);
+            till.agregarProductoBuscado("VT" + marca, "10");
+            till.agregarProducto();
+            JComboBox<?> clientes = buscar(till, JComboBox.class, x -> true);
+            for (int i = 0; i < clientes.getItemCount(); i++) {
+                if (("" + cliente).equals(((APCombo) clientes.getItemAt(i)).getValue())) clientes.setSelectedIndex(i);
+            }
+            buscar(till, JPasswordField.class, x -> true).setText(cedula);
+            assertEquals(List.of("¿Deseas imprimir el ticket de esta venta?", "Venta Realizada con éxito"),
+                    alertas(boton(till, "Venta Para Confirmar")::doClick));
+
+            id = ejecutar("SELECT MAX(id) FROM ventas WHERE clientesid=?", cliente);
+            infoVentaConfirmar w = porConfirmar(id);
+            buscar(w, JPasswordField.class, x -> true).setText(cedula);
+            buscar(w, JTextArea.class, x -> true).setText("prueba");
+            assertEquals(List.of("La Venta fue Cancelada con Exito"), alertas(boton(w, "Cancelar Venta")::doClick));
+            assertEquals(antes, totalCaja(diaria));
+        } finally {
+            ejecutar("DELETE FROM cajasdiarias WHERE cajaid=?", caja);
+            ejecutar("DELETE FROM cajas WHERE id=?", caja);
+        }
 
         VentasModel modelo = new VentasModel();
         ResultSet rs = modelo.getVentas("", "3", "V" + marca, 0, 0);
