@@ -1,12 +1,10 @@
 package controllers;
 
 import static org.junit.jupiter.api.Assertions.*;
+import static views.PruebaPantallas.ejecutar;
 
-import config.DBManager;
 import config.UserSession;
 import helpers.reutilizacion.RSObjectArray;
-import java.sql.Connection;
-import java.sql.PreparedStatement;
 import java.sql.ResultSet;
 import javax.swing.JTable;
 import javax.swing.table.DefaultTableModel;
@@ -67,10 +65,7 @@ class ProveedoresJobsTest {
             assertEquals(1, listar("0", ruc).getRowCount());
             assertFalse(ofrecidoEnCompras(id), "un proveedor inactivo no se ofrece en compras");
         } finally {
-            try (Connection con = DBManager.getConexion(); PreparedStatement pst = con.prepareStatement("DELETE FROM proveedores WHERE ruc=?")) {
-                pst.setString(1, ruc);
-                pst.executeUpdate();
-            }
+            ejecutar("DELETE FROM proveedores WHERE ruc=?", ruc);
         }
     }
 }

@@ -1,11 +1,9 @@
 package controllers;
 
 import static org.junit.jupiter.api.Assertions.*;
+import static views.PruebaPantallas.ejecutar;
 
-import config.DBManager;
 import config.UserSession;
-import java.sql.Connection;
-import java.sql.PreparedStatement;
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
 
@@ -29,10 +27,7 @@ class UsuariosControllerTest {
         try {
             assertFalse(usuarios.checkLoginUsuario(login, "clave"));
         } finally {
-            try (Connection con = DBManager.getConexion(); PreparedStatement pst = con.prepareStatement("DELETE FROM usuarios WHERE usuario=?")) {
-                pst.setString(1, login);
-                pst.executeUpdate();
-            }
+            ejecutar("DELETE FROM usuarios WHERE usuario=?", login);
         }
     }
 

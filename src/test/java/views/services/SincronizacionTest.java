@@ -7,7 +7,6 @@ import RSMaterialComponent.RSButtonMaterialGradientOne;
 import RSMaterialComponent.RSTextFieldMaterialIcon;
 
 import config.ConexionHosting;
-import config.DBManager;
 
 import controllers.ConfigController;
 import controllers.UsuariosController;
@@ -17,7 +16,6 @@ import helpers.reutilizacion.RSObjectArray;
 import java.sql.Connection;
 import java.sql.PreparedStatement;
 import java.sql.ResultSet;
-import java.sql.Statement;
 
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
@@ -54,25 +52,12 @@ class SincronizacionTest {
         UsuariosController.sesionHosting = new RSObjectArray();
         UsuariosController.sesionHosting.add("id", Integer.toString(empresa));
         String codigo = "SYNC-" + sufijo;
-        try (Connection con = DBManager.getConexion()) {
-            PreparedStatement cat = con.prepareStatement("INSERT INTO productoscategoria (categoria, estatus) VALUES (?, 1)", Statement.RETURN_GENERATED_KEYS);
-            cat.setString(1, "Cat " + sufijo);
-            cat.executeUpdate();
-            ResultSet k = cat.getGeneratedKeys();
-            k.next();
-            PreparedStatement pro = con.prepareStatement("INSERT INTO productos (codigounicoproducto, nombre, categoriaid, stockactual, precio, estatus) VALUES (?, 'Uno', ?, 5, 1000, 1)");
-            pro.setString(1, codigo);
-            pro.setInt(2, k.getInt(1));
-            pro.executeUpdate();
-        }
+        int categoria = ejecutar("INSERT INTO productoscategoria (categoria, estatus) VALUES (?, 1)", "Cat " + sufijo);
+        ejecutar("INSERT INTO productos (codigounicoproducto, nombre, categoriaid, stockactual, precio, estatus) VALUES (?, 'Uno', ?, 5, 1000, 1)", codigo, categoria);
         tabSincronizacion tab = new tabSincronizacion();
         tab.gestionarSincronizacion(true);
         assertEquals("Uno 1 Cat " + sufijo, esperar(empresa, codigo, "Uno"));
-        try (Connection con = DBManager.getConexion()) {
-            PreparedStatement ps = con.prepareStatement("UPDATE productos SET nombre='Dos' WHERE codigounicoproducto=?");
-            ps.setString(1, codigo);
-            ps.executeUpdate();
-        }
+        ejecutar("UPDATE productos SET nombre='Dos' WHERE codigounicoproducto=?", codigo);
         tab.gestionarSincronizacion(true);
         assertEquals("Dos 1 Cat " + sufijo, esperar(empresa, codigo, "Dos"));
     }

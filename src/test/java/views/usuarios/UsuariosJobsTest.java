@@ -5,13 +5,10 @@ import static views.PruebaPantallas.*;
 
 import RSMaterialComponent.RSButtonMaterialIconOne;
 
-import config.DBManager;
 import controllers.UsuariosController;
 import helpers.reutilizacion.RSObjectArray;
 import java.io.File;
 import java.io.FileInputStream;
-import java.sql.Connection;
-import java.sql.PreparedStatement;
 import java.sql.ResultSet;
 import java.util.List;
 import javax.swing.JLabel;
@@ -76,10 +73,7 @@ class UsuariosJobsTest {
             assertFalse(usuarios.checkLoginUsuario(login, "nueva"));
         } finally {
             foto.delete();
-            try (Connection con = DBManager.getConexion(); PreparedStatement pst = con.prepareStatement("DELETE FROM usuarios WHERE usuario=?")) {
-                pst.setString(1, login);
-                pst.executeUpdate();
-            }
+            ejecutar("DELETE FROM usuarios WHERE usuario=?", login);
         }
     }
 
