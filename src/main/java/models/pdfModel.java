@@ -251,7 +251,7 @@ public class pdfModel {
     
         /**
          * Multi-table update: rows change only where a pdf row and a kardex row with that pdfid
-         * both exist, so a pdf with no kardex entries keeps its old estatus.
+         * both exist, so a pdf with no kardex entries keeps its old estatus and false is returned.
          */
         public boolean getUpdateEstatus(int id,int estatus) {
         sql = "UPDATE pdf PD, kardex KD SET PD.estatus=" + estatus + " ,KD.estatus=" + estatus + " "
@@ -259,9 +259,9 @@ public class pdfModel {
         try {
             try (Connection con = DBManager.getConexion()) {
                 try (PreparedStatement pst = con.prepareStatement(sql)) {
-                    pst.executeUpdate();
+                    int filas = pst.executeUpdate();
                     pst.close();
-                    return true;
+                    return filas > 0;
                 }
             }
         } catch (SQLException ex) {

@@ -139,6 +139,17 @@ class ComprasTest {
     }
 
     @Test
+    void disablingAPurchaseWithoutLinesReportsTheFailure() throws Exception {
+        int pdf = PruebaPantallas.ejecutar("INSERT INTO pdf (proveedorid, almacenid, seriepdf, nombrepdf, estatus) VALUES (0, 0, '000001', ?, 1)", "Sin lineas");
+        try {
+            assertFalse(pdfCL.updateEstatus(pdf, "1"), "no row changes, so no success");
+            assertEquals(1, PruebaPantallas.ejecutar("SELECT estatus FROM pdf WHERE id=?", pdf));
+        } finally {
+            PruebaPantallas.ejecutar("DELETE FROM pdf WHERE id=?", pdf);
+        }
+    }
+
+    @Test
     void savingWithoutAChosenSupplierShowsItsAlertAndSavesNothing(@TempDir Path home) throws Exception {
         String t = "b" + System.nanoTime();
         formInsertInventario f = compraConDosProductos(t, Files.write(home.resolve("f.pdf"), new byte[]{1}));
