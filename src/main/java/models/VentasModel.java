@@ -512,9 +512,9 @@ public class VentasModel {
     public boolean deleteVenta(String id) {
 
         String sqlActualizarStock = "UPDATE productos PRO "
-                + "INNER JOIN detalleventas DT ON PRO.id = DT.productoid "
-                + "SET PRO.stockactual = PRO.stockactual + DT.cantidad "
-                + "WHERE DT.ventaid = ?";
+                + "INNER JOIN (SELECT productoid, SUM(cantidad) AS cantidad FROM detalleventas "
+                + "WHERE ventaid = ? GROUP BY productoid) DT ON PRO.id = DT.productoid "
+                + "SET PRO.stockactual = PRO.stockactual + DT.cantidad";
 
         String sqlDetalle = "DELETE FROM detalleventas WHERE ventaid = ?";
         String sqlVenta = "DELETE FROM ventas WHERE id = ?";

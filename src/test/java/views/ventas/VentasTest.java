@@ -111,6 +111,10 @@ class VentasTest {
         assertEquals("54,000", info.lblTotal.getText());
         assertEquals("Efectivo Tarjeta", info.lblMetodoPago.getText());
 
+        // A second line of the same product: deleting gives back both lines' quantities.
+        assertTrue(new DetalleVentasController().newDetalle(new Object[]{id, producto, 1, 25000, "Producto prueba"}));
+        cantidad.add("stockactual", 1);
+        new ProductosController().updateCantidadProducto(producto, cantidad);
         assertTrue(new VentasModel().deleteVenta(id.toString()));
         assertEquals(10, stock(producto));
     }
