@@ -63,12 +63,11 @@ public class CorreosModel {
                 + " WHERE 1";
         try (
                 Connection conexion = DBManager.getConexion(); PreparedStatement pstmt = conexion.prepareStatement(queryEliminar);) {
-            // String.valueOf turns a missing key into the literal text "null" rather than SQL
-            // NULL.
-            pstmt.setString(1, String.valueOf(Valores.getValue("nombre")));
-            pstmt.setString(2, String.valueOf(Valores.getValue("clave")));
-            pstmt.setString(3, String.valueOf(Valores.getValue("usuarioeditoid")));
-            pstmt.setString(4, String.valueOf(Valores.getValue("fechaedito")));
+            // A missing key is bound as SQL NULL, not as the text "null".
+            pstmt.setObject(1, Valores.getValue("nombre"));
+            pstmt.setObject(2, Valores.getValue("clave"));
+            pstmt.setObject(3, Valores.getValue("usuarioeditoid"));
+            pstmt.setObject(4, Valores.getValue("fechaedito"));
             pstmt.executeUpdate();
             pstmt.close();
             result = true;
