@@ -23,10 +23,13 @@ public class ConfigController {
     /**
      * Cambia el estado de un parámetro específico.
      */
-    public void cambiarEstadoParametro(String nombre, boolean estado, RSObjectArray datos) {
-        // The success message is printed regardless of what the model did.
-        configModel.actualizarConfiguracionCompleta(nombre, estado, datos);
+    public boolean cambiarEstadoParametro(String nombre, boolean estado, RSObjectArray datos) {
+        // The success message is printed only when the model saved the parameter.
+        if (!configModel.actualizarConfiguracionCompleta(nombre, estado, datos)) {
+            return false;
+        }
         System.out.println("Parámetro " + nombre + " actualizado con éxito.");
+        return true;
     }
 
     /**

@@ -58,9 +58,9 @@ public class ConfigModel {
      
     /**
      * Writes the active flag and the text in a single statement. If no row has this parametro,
-     * nothing is inserted and no error is reported.
+     * nothing is inserted and no error is reported. Returns false when the statement fails.
      */
-    public void actualizarConfiguracionCompleta(String parametro, boolean activo, RSObjectArray actualizarMap) {
+    public boolean actualizarConfiguracionCompleta(String parametro, boolean activo, RSObjectArray actualizarMap) {
 
         String sql = "UPDATE config SET valor = ?, valor_config = ? WHERE parametro = ?";
 
@@ -86,11 +86,12 @@ public class ConfigModel {
             pst.setString(3, parametro);    
 
             pst.executeUpdate();
-
+            return true;
         } catch (SQLException ex) {
             Logger.getLogger(ConfigModel.class.getName())
                     .log(Level.SEVERE, "Fallo al guardar", ex);
         }
+        return false;
     }
     
     /**

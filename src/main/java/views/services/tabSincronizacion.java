@@ -6,6 +6,7 @@ import controllers.ConfigController;
 import controllers.ProductosController;
 import controllers.UsuariosController;
 
+import helpers.reutilizacion.General;
 import helpers.reutilizacion.RSObjectArray;
 
 import javax.swing.ImageIcon;
@@ -77,8 +78,12 @@ public class tabSincronizacion extends javax.swing.JPanel {
         }
 
         // Order matters: persist first, then repaint, then run side effects. If the service step
-        // fails, the stored flag and icon already show the new state.
-        control.cambiarEstadoParametro(parametroBD, nuevoEstado, datos);
+        // fails, the stored flag and icon already show the new state. A failed save shows the error
+        // and changes neither.
+        if (!control.cambiarEstadoParametro(parametroBD, nuevoEstado, datos)) {
+            General.showAlert(null, "Ops, algo salio mal", "No se pudo completar la solicitud", "error");
+            return;
+        }
         actualizarApariencia(boton, nuevoEstado);
         // The same array that was persisted is passed on, so the service step sees exactly what
         // was saved.
