@@ -4,11 +4,23 @@ import static org.junit.jupiter.api.Assertions.*;
 import static views.PruebaPantallas.ejecutar;
 
 import config.UserSession;
+import helpers.reutilizacion.APCombo;
+import helpers.reutilizacion.General;
 import helpers.reutilizacion.RSObjectArray;
+import java.lang.reflect.Field;
 import java.sql.ResultSet;
 import java.time.LocalDate;
+import java.time.ZoneId;
+import java.util.Date;
+import java.util.List;
+import javax.swing.AbstractButton;
+import javax.swing.JComboBox;
+import javax.swing.JLabel;
+import javax.swing.text.JTextComponent;
 import models.CajasModel;
 import org.junit.jupiter.api.Test;
+import views.PruebaPantallas;
+import views.cajas.formOpenCaja;
 
 /** Issue 11: a till, its daily box on a date of its own, the day's totals, the edit and the closing. */
 class CajasControllerTest {
@@ -74,6 +86,53 @@ class CajasControllerTest {
             ejecutar("DELETE FROM productos WHERE id=?", producto);
             ejecutar("DELETE FROM cajasdiarias WHERE cajaid=?", caja);
             ejecutar("DELETE FROM cajas WHERE id=?", caja);
+        }
+    }
+
+    private <T> T campo(Object o, String nombre) throws Exception {
+        Field f = o.getClass().getDeclaredField(nombre);
+        f.setAccessible(true);
+        @SuppressWarnings("unchecked") T t = (T) f.get(o);
+        return t;
+    }
+
+    private static void elegir(JComboBox<?> cbx, String texto) {
+        for (int i = 0; i < cbx.getItemCount(); i++) {
+            if (((APCombo) cbx.getItemAt(i)).getKey().startsWith(texto)) cbx.setSelectedIndex(i);
+        }
+    }
+
+    @Test
+    void elFormularioDeAperturaRechazaUnTextoSinCajaYAvisaSiNoSeGuarda() throws Exception {
+        PruebaPantallas.sesion();
+        String nombre = "Caja form " + System.nanoTime();
+        LocalDate fecha = LocalDate.of(2200, 1, 1).plusDays(System.nanoTime() % 200000);
+        assertTrue(cajas.newCaja(new Object[]{nombre, "1", "2026-01-01 07:00:00"}));
+        int usuario = ejecutar("INSERT INTO usuarios (nombre, apellido1, cedula, usuario, password, tipo) VALUES ('Resp', 'Caja', ?, ?, 'x', 'Vendedor')", nombre, nombre);
+        formOpenCaja f = new formOpenCaja(new views.cajas.principal());
+        try {
+            this.<JTextComponent>campo(f, "txtventaDB").setText("5000");
+            this.<JTextComponent>campo(f, "txtVenta").setText("5.000");
+            this.<com.toedter.calendar.JDateChooser>campo(f, "fecha").setDate(Date.from(fecha.atStartOfDay(ZoneId.systemDefault()).toInstant()));
+            JComboBox<?> cbxCajas = campo(f, "cbxCajas"), cbxUsuarios = campo(f, "cbxUsuarios");
+            AbstractButton aceptar = campo(f, "rSButtonIconShadow2");
+            // Text typed into the editable boxes that names no till or user is refused as no choice.
+            cbxCajas.setSelectedItem("Caja que no existe");
+            cbxUsuarios.setSelectedItem("Nadie");
+            assertEquals(List.of(), PruebaPantallas.alertas(aceptar::doClick));
+            assertEquals(General.bg_danger, this.<JLabel>campo(f, "lblErrorCaja").getForeground());
+            assertEquals(General.bg_danger, this.<JLabel>campo(f, "lblErrorUsuario").getForeground());
+            // The till is deleted from another terminal before the opening is saved: the form's error alert.
+            elegir(cbxCajas, nombre);
+            elegir(cbxUsuarios, "Resp Caja " + nombre);
+            ejecutar("DELETE FROM cajas WHERE nombre=?", nombre);
+            List<String> avisos = PruebaPantallas.alertas(aceptar::doClick);
+            assertEquals("No se pudo completar la solicitud", avisos.get(avisos.size() - 1));
+            assertFalse(cajas.existeCajaEnFecha(fecha.toString(), ""));
+        } finally {
+            f.dispose();
+            ejecutar("DELETE FROM cajas WHERE nombre=?", nombre);
+            ejecutar("DELETE FROM usuarios WHERE id=?", usuario);
         }
     }
 }
