@@ -4,6 +4,7 @@ import static org.junit.jupiter.api.Assertions.*;
 
 import config.UserSession;
 import helpers.reutilizacion.RSObjectArray;
+import java.awt.event.WindowEvent;
 import java.awt.image.BufferedImage;
 import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
@@ -11,7 +12,9 @@ import java.sql.ResultSet;
 import java.util.Map;
 import javax.imageio.ImageIO;
 import javax.swing.JLabel;
+import javax.swing.AbstractButton;
 import javax.swing.JTable;
+import javax.swing.SwingUtilities;
 import javax.swing.table.DefaultTableModel;
 import models.CategoriaModel;
 import models.ProductosModel;
@@ -141,5 +144,20 @@ class ProductosControllerTest {
         while (activas.next()) {
             assertNotEquals(id, activas.getString("id"));
         }
+    }
+
+    @Test
+    void theAddFormsCloseControlClosesOnlyThatFormAndFreesItsFlag() throws Exception {
+        new UsuariosController().getUserSessionHosting("admin");
+        views.productos.principal lista = new views.productos.principal();
+        java.lang.reflect.Field nuevo = lista.getClass().getDeclaredField("btnNuevo");
+        nuevo.setAccessible(true);
+        ((AbstractButton) nuevo.get(lista)).doClick();
+        views.productos.formInsertProducto form = ProductosController.intanciaFormInsertPRO;
+        assertTrue(form.isShowing() && views.productos.principal.instaciaAbierta);
+        form.dispatchEvent(new WindowEvent(form, WindowEvent.WINDOW_CLOSING));
+        SwingUtilities.invokeAndWait(() -> { });
+        assertFalse(form.isDisplayable());
+        assertFalse(views.productos.principal.instaciaAbierta, "Nuevo opens the form again");
     }
 }
