@@ -34,9 +34,9 @@ public class infoProducto extends javax.swing.JFrame {
     //Codigo de barras
     JBarcodeBean barcode = new JBarcodeBean();
     /**
-     * Last drawn barcode, shared by all instances because it is static.
+     * This window's barcode, drawn at construction.
      */
-    private static java.awt.image.BufferedImage imagen = null;
+    private java.awt.image.BufferedImage imagen = null;
     private String dato;
     TicketData data = new TicketData();
 
@@ -115,9 +115,8 @@ public class infoProducto extends javax.swing.JFrame {
         barcode.setCheckDigit(true);
 //        Crea la imagen
         BufferedImage imag = new BufferedImage(240, 65, BufferedImage.TYPE_INT_RGB);
-        // barcode.draw paints onto the 240x65 buffer; the result is kept in the static field so
-        // the download button saves exactly the image shown here. Because the field is static,
-        // opening a second product window replaces it for every open window.
+        // barcode.draw paints onto the 240x65 buffer; the result is kept in this window's field so
+        // the download button saves exactly the image shown here.
         imagen = barcode.draw(imag);
         ImageIcon barras = new ImageIcon(imagen);
         // The icon is scaled to the label's current size, so this must run after initComponents
