@@ -148,12 +148,11 @@ public class tab2Factura extends javax.swing.JPanel {
         impresora58.setForeground(new java.awt.Color(0, 0, 0));
         impresora58.setText("58mm");
         impresora58.setFont(new java.awt.Font("Tahoma", 1, 12)); // NOI18N
-        // The preview switch is wired to mouse clicks, so only a click on the button calls
-        // execute58mm or execute80mm. A selection made any other way leaves the shown preview
-        // unchanged.
-        impresora58.addMouseListener(new java.awt.event.MouseAdapter() {
-            public void mouseClicked(java.awt.event.MouseEvent evt) {
-                impresora58MouseClicked(evt);
+        // The preview switch follows the selection, however it is made (a click, the keyboard or
+        // setSelected), so the shown preview is always the one that is printed.
+        impresora58.addItemListener(new java.awt.event.ItemListener() {
+            public void itemStateChanged(java.awt.event.ItemEvent evt) {
+                impresora58ItemStateChanged(evt);
             }
         });
         rSPanelBorder2.add(impresora58, new org.netbeans.lib.awtextra.AbsoluteConstraints(177, 52, 80, 22));
@@ -162,9 +161,9 @@ public class tab2Factura extends javax.swing.JPanel {
         impresora80.setForeground(new java.awt.Color(0, 0, 0));
         impresora80.setText("80mm");
         impresora80.setFont(new java.awt.Font("Tahoma", 1, 12)); // NOI18N
-        impresora80.addMouseListener(new java.awt.event.MouseAdapter() {
-            public void mouseClicked(java.awt.event.MouseEvent evt) {
-                impresora80MouseClicked(evt);
+        impresora80.addItemListener(new java.awt.event.ItemListener() {
+            public void itemStateChanged(java.awt.event.ItemEvent evt) {
+                impresora80ItemStateChanged(evt);
             }
         });
         rSPanelBorder2.add(impresora80, new org.netbeans.lib.awtextra.AbsoluteConstraints(89, 53, 82, 21));
@@ -361,12 +360,12 @@ public class tab2Factura extends javax.swing.JPanel {
                 aset.add(OrientationRequested.PORTRAIT); // orientacion vertical
                 aset.add(MediaSizeName.INVOICE);
 
-                // A PrinterException is only logged. The user gets no alert when printing fails
-                // after the dialog.
+                // A PrinterException after the dialog is logged and shown to the user.
                 try {
                     job.print(aset);
                 } catch (PrinterException ex) {
                     Logger.getLogger(tab2Factura.class.getName()).log(Level.SEVERE, null, ex);
+                    General.showAlert(null, "Ops", "No se pudo imprimir", "error");
                 }
             } else {
                General.showAlert(null, "Ops", "La impresion se cancelo", "error");
@@ -388,6 +387,7 @@ public class tab2Factura extends javax.swing.JPanel {
                     job.print(aset);
                 } catch (PrinterException ex) {
                     Logger.getLogger(tab2Factura.class.getName()).log(Level.SEVERE, null, ex);
+                    General.showAlert(null, "Ops", "No se pudo imprimir", "error");
                 }
             } else {
                 General.showAlert(null, "Ops", "La impresion se cancelo", "error");
@@ -414,8 +414,8 @@ public class tab2Factura extends javax.swing.JPanel {
     }//GEN-LAST:event_txtMensajeKeyTyped
 
     /**
-     * The title is pushed to the lblTitulo of both preview classes. Being a label, it shows the
-     * text on one line unless HTML is used (see toHTML).
+     * The title is pushed to the lblTitulo of both preview classes, a text area that wraps long
+     * lines and keeps newlines, so it takes the text as typed.
      */
     private void txtTituloKeyReleased(java.awt.event.KeyEvent evt) {//GEN-FIRST:event_txtTituloKeyReleased
         conenidoFactura = txtTitulo.getText();
@@ -429,15 +429,19 @@ public class tab2Factura extends javax.swing.JPanel {
      * labels. The field contents are already mirrored into both previews, so nothing has to be
      * copied when switching.
      */
-    private void impresora80MouseClicked(java.awt.event.MouseEvent evt) {//GEN-FIRST:event_impresora80MouseClicked
-        execute80mm();
-        imprimir.tipoTicket = "impresora80"; // ancho de los tickets y etiquetas que se impriman
-    }//GEN-LAST:event_impresora80MouseClicked
+    private void impresora80ItemStateChanged(java.awt.event.ItemEvent evt) {//GEN-FIRST:event_impresora80ItemStateChanged
+        if (evt.getStateChange() == java.awt.event.ItemEvent.SELECTED) {
+            execute80mm();
+            imprimir.tipoTicket = "impresora80"; // ancho de los tickets y etiquetas que se impriman
+        }
+    }//GEN-LAST:event_impresora80ItemStateChanged
 
-    private void impresora58MouseClicked(java.awt.event.MouseEvent evt) {//GEN-FIRST:event_impresora58MouseClicked
-        execute58mm();
-        imprimir.tipoTicket = "impresora58";
-    }//GEN-LAST:event_impresora58MouseClicked
+    private void impresora58ItemStateChanged(java.awt.event.ItemEvent evt) {//GEN-FIRST:event_impresora58ItemStateChanged
+        if (evt.getStateChange() == java.awt.event.ItemEvent.SELECTED) {
+            execute58mm();
+            imprimir.tipoTicket = "impresora58";
+        }
+    }//GEN-LAST:event_impresora58ItemStateChanged
     /**
      * Wraps the text in an HTML paragraph so a Swing label renders it as HTML and can wrap long
      * lines. The text is inserted unescaped, so any tags typed in it are rendered as markup. For
