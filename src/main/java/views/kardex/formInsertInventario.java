@@ -1146,12 +1146,12 @@ public class formInsertInventario extends JFrame {
         final String idProveedor = ((APCombo) cmbproveedor).getValue();
         if (nombrePdf.equals("success") && total.equals("success") && proveedorC.equals("success") && !ruta_archivo.equals("")) {
 
-            // The whole chosen file is read into memory and stored with the invoice.
+            // The whole chosen file is read into memory and stored with the invoice; a file that
+            // cannot be read stops the save with the error alert.
             final File ruta = new File(ruta_archivo);
-            try {
+            try (final InputStream input = new FileInputStream(ruta)) {
 
                 final byte[] pdf = new byte[(int) ruta.length()];
-                final InputStream input = new FileInputStream(ruta);
                 input.read(pdf);
                 archivopdf = pdf;
                 // The path is cleared once the file has been read, so the next invoice needs a new
@@ -1159,6 +1159,9 @@ public class formInsertInventario extends JFrame {
                 ruta_archivo = "";
             } catch (final IOException ex) {
                 System.out.println("Error al agregar archivo pdf " + ex.getMessage());
+                General.showAlert(this, "Ops, algo salio mal",
+                        "No se pudo completar la solicitud", "error");
+                return;
             }
             // The PDF record has to be written before RegistrarKardex, because that method links
             // its entries to the latest PDF id; when it was not written there is nothing to link.

@@ -152,4 +152,14 @@ class ComprasTest {
         pdfCL.listarPdf(compras, "", "Factura " + t);
         assertEquals(0, compras.getRowCount());
     }
+
+    @Test
+    void aPurchaseTheDatabaseRefusesShowsTheErrorAndRaisesNoStock(@TempDir Path home) throws Exception {
+        String t = "c" + System.nanoTime();
+        // A scanned invoice larger than the server takes in one statement.
+        Path pdf = Files.write(home.resolve("grande.pdf"), new byte[PruebaPantallas.ejecutar("SELECT @@max_allowed_packet") + 1]);
+        assertEquals(List.of("No se pudo completar la solicitud"), accion(compraConDosProductos(t, pdf), "btnRegistrarActionPerformed"));
+        assertEquals(12, PruebaPantallas.ejecutar("SELECT stockactual FROM productos WHERE codigounicoproducto=?", "KDXA" + t));
+        assertEquals(0, PruebaPantallas.ejecutar("SELECT COUNT(*) FROM kardex K JOIN productos P ON P.id=K.productoid WHERE P.codigounicoproducto=?", "KDXA" + t));
+    }
 }
