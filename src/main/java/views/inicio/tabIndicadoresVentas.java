@@ -44,6 +44,7 @@ import javax.mail.internet.MimeMessage;
 import javax.mail.internet.MimeMultipart;
 import javax.swing.DefaultComboBoxModel;
 import javax.swing.JTable;
+import javax.swing.SwingUtilities;
 
 import org.jdesktop.swingx.autocomplete.AutoCompleteDecorator;
 import org.jfree.chart.ChartFactory;
@@ -72,7 +73,7 @@ public class tabIndicadoresVentas extends javax.swing.JPanel {
     private String rutaPdf = null;
     private BigDecimal totalDescuento = null, totalVentaConDescuento = null;
     private String clienteId = null;
-    private boolean enviando = true;
+    private volatile boolean enviando = true;
     private int segundos = 0;
     private BigDecimal totalValorNeto;
     private Map<String, BigDecimal> subtotalesPorCategoria = new HashMap<>();
@@ -114,10 +115,11 @@ public class tabIndicadoresVentas extends javax.swing.JPanel {
      * tablaDetalle1 and sales rows come from detCL. It stores rutaPdf, totalValorNeto,
      * totalDescuento, totalVentaConDescuento and the two per-category maps, and
      * enviarCorreoYconfirmarCompras reads all of them afterwards. If validation or a discount
-     * parse fails, the method returns without touching those fields. The stock of each line goes
-     * down only when descontarStock is true, that is when the sales are confirmed.
+     * parse fails, the method returns with rutaPdf null and its callers stop there. The stock of
+     * each line goes down only when descontarStock is true, that is when the sales are confirmed.
      */
     public void generarReporte(String tituloReporte, String Descripcion, String parrafo, String nombreArchivo, boolean descontarStock) {
+        rutaPdf = null;
         Object cmbCliente = cbxCliente.getSelectedItem();
 
         // The combo key is the display text built in iniCombobox, "nombre apellido1 cedula". Its
@@ -127,9 +129,9 @@ public class tabIndicadoresVentas extends javax.swing.JPanel {
         // Splitting on runs of whitespace keeps doubled spaces from producing empty tokens. The
         // last token is still the cedula even when a name has extra words.
         String[] palabras = cliente.trim().split("\\s+"); // Divide por uno o más espacios
-        // Example: the key "Ana Ruiz 1020" gives the filter "NUIP.1020", which is passed to
-        // getDetalleVenta.
-        final String buscarCliente = "NUIP." + palabras[palabras.length - 1];
+        // Example: the key "Ana Ruiz 1020" gives the filter "NUIP.1020)", which is passed to
+        // getDetalleVenta; the closing parenthesis keeps cedula 10201 out of the match.
+        final String buscarCliente = "NUIP." + palabras[palabras.length - 1] + ")";
 
         // The cast and split above run before this check. This line only decides whether the
         // report is built and paints lblErrorCliente.
@@ -288,7 +290,7 @@ public class tabIndicadoresVentas extends javax.swing.JPanel {
     public void time() {
         Thread t = new Thread(() -> {
             segundos = 0;
-            jLabel_Segundos.setText("" + segundos);
+            SwingUtilities.invokeLater(() -> jLabel_Segundos.setText("" + segundos));
             while (enviando) {
                 try {
                     Thread.sleep(1000);
@@ -296,7 +298,7 @@ public class tabIndicadoresVentas extends javax.swing.JPanel {
                 }
 
                 segundos++;
-                jLabel_Segundos.setText("" + segundos);
+                SwingUtilities.invokeLater(() -> jLabel_Segundos.setText("" + segundos));
             }
         });
         t.start();
@@ -331,6 +333,9 @@ public class tabIndicadoresVentas extends javax.swing.JPanel {
      */
     void enviarCorreoYconfirmarCompras() {
 
+        if (!(cbxCliente.getSelectedItem() instanceof APCombo)) {
+            cbxCliente.setSelectedIndex(0); // typed text that names no client: no selection
+        }
         String cedulaUsuario = FormValidate.validarCamposPasswordMaterialIcon(ceduAtiende, lblErrorAtiende, "requerid", 0, 0);
         String clienteP = FormValidate.validarComboBox(cbxCliente, lblErrorCliente, "requerid");
         if (clienteP.equals("success") && cedulaUsuario.equals("success")) {
@@ -355,6 +360,9 @@ public class tabIndicadoresVentas extends javax.swing.JPanel {
                     // This must run before step 1. It fills rutaPdf and the totals that the lote
                     // record stores.
                     generarReporte("Ventas Confirmadas", "Reporte De Ventas Confirmadas", "", "Ventas_Confrimadas_", true);
+                    if (rutaPdf == null) {
+                        return; // generarReporte has shown its error: nothing is confirmed
+                    }
 
                     // === Paso 1: Registrar lote de confirmación ===
                     RSObjectArray lote = new RSObjectArray();
@@ -470,9 +478,8 @@ public class tabIndicadoresVentas extends javax.swing.JPanel {
      */
     private void iniCombobox() {
         // Combobox Clientes con autocompletado
-        try {
+        try (ResultSet clientes = cliCL.getClientes()) {
             DefaultComboBoxModel modelsClientes = new DefaultComboBoxModel();
-            ResultSet clientes = cliCL.getClientes();
 
             // Opción vacía al inicio
             modelsClientes.addElement(new APCombo("Seleccionar Cliente..,", ""));
@@ -496,7 +503,7 @@ public class tabIndicadoresVentas extends javax.swing.JPanel {
         }
 
         // Combobox Categorías con autocompletado
-        try {
+        try (ResultSet rs = prodCL.getCategoria()) {
             DefaultComboBoxModel modelo = new DefaultComboBoxModel();
 
             // Opción vacía al inicio
@@ -505,7 +512,6 @@ public class tabIndicadoresVentas extends javax.swing.JPanel {
             // generarReporte checks for.
             modelo.addElement(new APCombo("Descuento General", "GENERAL"));
 
-            ResultSet rs = prodCL.getCategoria();
             while (rs.next()) {
                 modelo.addElement(new APCombo(rs.getString("categoria"), rs.getString("id")));
             }
@@ -564,8 +570,8 @@ public class tabIndicadoresVentas extends javax.swing.JPanel {
      */
     public void Enviar(String Texto, String Correo, String Password, String Recive, String Asunto, String rutaPdf) {
         // The counter starts before the connection is made, so it measures the whole send.
-        time();
         enviando = true;
+        time();
 
         Properties props = new Properties();
         props.setProperty("mail.smtp.auth", "true");
@@ -624,11 +630,14 @@ public class tabIndicadoresVentas extends javax.swing.JPanel {
             message.setContent(multiParte);
 
             Transport trans = session.getTransport("smtp");
-            // Authentication uses the sender address as the user name, paired with the stored
-            // clave.
-            trans.connect(Correo, Password);
-            trans.sendMessage(message, message.getAllRecipients());
-            trans.close();
+            try {
+                // Authentication uses the sender address as the user name, paired with the
+                // stored clave.
+                trans.connect(Correo, Password);
+                trans.sendMessage(message, message.getAllRecipients());
+            } finally {
+                trans.close();
+            }
             reset();
             General.showAlert(null, "✅ Enviado", "El reporte fue enviado correctamente al cliente", "success");
 
@@ -1565,14 +1574,16 @@ public class tabIndicadoresVentas extends javax.swing.JPanel {
      * discount rows or vendor id are required.
      */
     private void btnPorConfimarActionPerformed(java.awt.event.ActionEvent evt) {//GEN-FIRST:event_btnPorConfimarActionPerformed
+        // Typed text in the editable combo that names no client is a plain String, not an APCombo;
+        // it counts as no selection, so the casts here and in generarReporte meet an APCombo.
+        if (!(cbxCliente.getSelectedItem() instanceof APCombo)) {
+            cbxCliente.setSelectedIndex(0);
+        }
         Object cmbCliente = cbxCliente.getSelectedItem();
-
-        // The cast assumes the combo holds an APCombo. Typed text in the editable combo would be a
-        // plain String.
         clienteId = (((APCombo) cmbCliente).getValue());
         generarReporte("Ventas Por Confirmar", " Reporte de ventas No Confirmadas Por", "", "reporte_ventas_Por_Confirmar_", false);
-        if (cbxCliente.getSelectedIndex() == 0) {
-            return; // no client: generarReporte has shown its error, there is nothing to mail
+        if (rutaPdf == null) {
+            return; // no client or a bad discount: generarReporte showed its error, nothing to mail
         }
         jButtonEnviar.setEnabled(false);
         Runnable envia = new hilo();
@@ -1599,6 +1610,9 @@ public class tabIndicadoresVentas extends javax.swing.JPanel {
      * name.
      */
     private void btnAgregarDescuentoActionPerformed(java.awt.event.ActionEvent evt) {//GEN-FIRST:event_btnAgregarDescuentoActionPerformed
+        if (!(cbxCategoria.getSelectedItem() instanceof APCombo)) {
+            cbxCategoria.setSelectedIndex(0); // typed text that names no category: no selection
+        }
         Object cmbCategoria = cbxCategoria.getSelectedItem();
         String categoria = (((APCombo) cmbCategoria).getKey());
         String categoriaId = (((APCombo) cmbCategoria).getValue());

@@ -25,6 +25,8 @@ import javax.swing.JComboBox;
 import javax.swing.JComponent;
 import javax.swing.JFrame;
 import javax.swing.JLabel;
+import javax.swing.JTable;
+import javax.swing.table.DefaultTableModel;
 import javax.swing.text.JTextComponent;
 import org.junit.jupiter.api.Test;
 import smtp.ServidorSmtp;
@@ -32,7 +34,9 @@ import smtp.ServidorSmtp;
 /**
  * Issue 12: a customer's pending sales are mailed ("¿Para Confirmar?", stock untouched), then
  * confirmed as one batch with a category discount (stock down once); a disabled seller and a
- * missing customer confirm nothing.
+ * missing customer confirm nothing. Issue 25: typed text in the combos counts as no choice, a
+ * customer whose cedula starts with another's stays out of that one's report and stock, and an
+ * invalid discount neither mails nor confirms.
  */
 class TabIndicadoresVentasTest {
 
@@ -40,6 +44,7 @@ class TabIndicadoresVentasTest {
     private tabIndicadoresVentas panel;
 
     @Test
+    @SuppressWarnings("unchecked")
     void pendingSalesAreMailedThenConfirmedAsOneBatch() throws Exception {
         UserSession.setSession("admin", "pos", "pos", "pos");
         File home = Files.createTempDirectory("dash-home").toFile(), correos = new File(home, "correos");
@@ -49,15 +54,18 @@ class TabIndicadoresVentasTest {
         System.setProperty("smtp.server", "127.0.0.1:" + smtp.getLocalPort());
         hilo(() -> ServidorSmtp.atender(smtp, correos));
         RSObjectArray cuenta = new CorreosController().listarCorreo();
-        int[] ventas = new int[2];
+        int[] ventas = new int[3];
         int cat = ejecutar("INSERT INTO productoscategoria (categoria, estatus) VALUES (?, 1)", "Cat" + s);
         int prod = ejecutar("INSERT INTO productos (codigounicoproducto, nombre, categoriaid, stockactual, precio) VALUES (?, 'Prod', ?, 20, 1000)", "P" + s, cat);
         int cli = ejecutar("INSERT INTO clientes (nombre, apellido1, cedula, telefono, correo) VALUES ('Cli', 'Prueba', ?, ?, ?)", "9" + s, s, "c" + s + "@example.com");
+        int otro = ejecutar("INSERT INTO clientes (nombre, apellido1, cedula, telefono) VALUES ('Otro', 'Prueba', ?, ?)", "9" + s + "1", s + "1");
         int vendedor = ejecutar("INSERT INTO usuarios (nombre, apellido1, cedula, usuario, password, tipo, estatus) VALUES ('Ven', 'Dedor', ?, ?, 'x', 'Empleado', 0)", "8" + s, "v" + s);
         for (int i = 0; i < 2; i++) {
             ventas[i] = ejecutar("INSERT INTO ventas (clientesid, estatusventasid, usuarioatiendeid, subtotal, monto, fecharegistro, fechamarcoporconfirmar) VALUES (?, 1, ?, 2000, 2000, '', NOW())", cli, vendedor);
             ejecutar("INSERT INTO detalleventas (ventaid, productoid, cantidad, precio, descripcion) VALUES (?, ?, 2, 1000, 'Prod')", ventas[i], prod);
         }
+        ventas[2] = ejecutar("INSERT INTO ventas (clientesid, estatusventasid, usuarioatiendeid, subtotal, monto, fecharegistro, fechamarcoporconfirmar) VALUES (?, 1, ?, 1000, 1000, '', NOW())", otro, vendedor);
+        ejecutar("INSERT INTO detalleventas (ventaid, productoid, cantidad, precio, descripcion) VALUES (?, ?, 1, 1000, 'Prod')", ventas[2], prod);
         RSObjectArray prueba = new RSObjectArray();
         for (RSObjectArray c : new RSObjectArray[]{cuenta, prueba}) {
             c.add("usuarioeditoid", "1");
@@ -73,7 +81,15 @@ class TabIndicadoresVentasTest {
             assertEquals(" Este Campo es requerido", this.<JLabel>campo("lblErrorCliente").getText());
             assertTrue(this.<AbstractButton>campo("jButtonEnviar").isEnabled(), "sin cliente no se envía nada");
 
-            JComboBox<?> clientes = campo("cbxCliente");
+            JComboBox<?> clientes = campo("cbxCliente"), categorias = campo("cbxCategoria");
+            JTable descuentos = campo("tablaDetalle1");
+            ((JComboBox<Object>) clientes).setSelectedItem("texto libre");
+            assertEquals(List.of(), alertas(porConfirmar::doClick), "un texto que no es cliente es no elegir");
+            assertEquals(0, clientes.getSelectedIndex());
+            ((JComboBox<Object>) categorias).setSelectedItem("texto libre");
+            this.<AbstractButton>campo("btnAgregarDescuento").doClick();
+            assertEquals(0, descuentos.getRowCount());
+
             for (int i = 0; i < clientes.getItemCount(); i++) {
                 if (((APCombo) clientes.getItemAt(i)).getValue().equals(String.valueOf(cli))) clientes.setSelectedIndex(i);
             }
@@ -83,7 +99,6 @@ class TabIndicadoresVentasTest {
             assertTrue(correo.contains("reporte_ventas_Por_Confirmar_"), "lleva el PDF");
             assertEquals(20, ejecutar("SELECT stockactual FROM productos WHERE id=?", prod), "el reporte no toca el stock");
 
-            JComboBox<?> categorias = campo("cbxCategoria");
             for (int i = 0; i < categorias.getItemCount(); i++) {
                 if (((APCombo) categorias.getItemAt(i)).getValue().equals(String.valueOf(cat))) categorias.setSelectedIndex(i);
             }
@@ -94,6 +109,15 @@ class TabIndicadoresVentasTest {
             assertEquals(2, ejecutar("SELECT COUNT(*) FROM ventas WHERE estatusventasid=1 AND clientesid=?", cli), "un vendedor inhabilitado no confirma");
 
             ejecutar("UPDATE usuarios SET estatus=1 WHERE id=?", vendedor);
+            categorias.setSelectedIndex(1);
+            this.<JTextComponent>campo("txtDescuento").setText("1o");
+            this.<AbstractButton>campo("btnAgregarDescuento").doClick();
+            assertEquals(List.of("El descuento en la fila 2 no es válido"), alertas(porConfirmar::doClick));
+            assertTrue(this.<AbstractButton>campo("jButtonEnviar").isEnabled(), "un descuento inválido no se envía");
+            this.<JTextComponent>campo("ceduAtiende").setText("8" + s);
+            assertEquals(List.of("El descuento en la fila 2 no es válido"), alertas(panel::enviarCorreoYconfirmarCompras));
+            assertEquals(2, ejecutar("SELECT COUNT(*) FROM ventas WHERE estatusventasid=1 AND clientesid=?", cli), "un descuento inválido no confirma");
+            ((DefaultTableModel) descuentos.getModel()).removeRow(1);
             this.<JTextComponent>campo("ceduAtiende").setText("8" + s);
             assertEquals(List.of("Reporte Generado con éxito", "El reporte fue enviado correctamente al cliente"), conCorreo(panel::enviarCorreoYconfirmarCompras));
             assertTrue(esperarCorreo(correos, 2).contains("Ventas_Confrimadas_"));
@@ -122,9 +146,9 @@ class TabIndicadoresVentasTest {
             System.setProperty("user.home", homeAntes);
             smtp.close();
             for (Object[] b : new Object[][]{{"DELETE FROM lote_confirmacion_detalle WHERE loteconfirmacionid IN (SELECT id FROM lote_confirmacion WHERE clientesid=?)", cli},
-                {"DELETE FROM lote_confirmacion WHERE clientesid=?", cli}, {"DELETE FROM detalleventas WHERE ventaid IN (?, ?)", ventas[0], ventas[1]},
-                {"DELETE FROM ventas WHERE clientesid=?", cli}, {"DELETE FROM productos WHERE id=?", prod}, {"DELETE FROM productoscategoria WHERE id=?", cat},
-                {"DELETE FROM clientes WHERE id=?", cli}, {"DELETE FROM usuarios WHERE id=?", vendedor}}) {
+                {"DELETE FROM lote_confirmacion WHERE clientesid=?", cli}, {"DELETE FROM detalleventas WHERE ventaid IN (?, ?, ?)", ventas[0], ventas[1], ventas[2]},
+                {"DELETE FROM ventas WHERE clientesid IN (?, ?)", cli, otro}, {"DELETE FROM productos WHERE id=?", prod}, {"DELETE FROM productoscategoria WHERE id=?", cat},
+                {"DELETE FROM clientes WHERE id IN (?, ?)", cli, otro}, {"DELETE FROM usuarios WHERE id=?", vendedor}}) {
                 ejecutar((String) b[0], Arrays.copyOfRange(b, 1, b.length));
             }
         }
