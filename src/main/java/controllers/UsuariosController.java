@@ -1,6 +1,7 @@
 package controllers;
 
 import helpers.reutilizacion.ActionsButtonsTable;
+import helpers.reutilizacion.CryptoUtil;
 import helpers.reutilizacion.General;
 import helpers.reutilizacion.RSButtonsAction;
 import helpers.reutilizacion.RSButtonsRenderer;
@@ -48,7 +49,7 @@ public class UsuariosController {
             final ResultSet rs = userModel.getUsuarioTipoUsuario(user);
             if (rs.next()) {
                 final String passway = rs.getString("password");
-                if (passway.equals(password)) {
+                if (CryptoUtil.verifyPassword(password, passway)) {
                     acceso = true;
                 }
             }
@@ -175,7 +176,7 @@ public class UsuariosController {
     }
 
     public boolean newUsua(FileInputStream foto, Object nombre, Object apellido1, Object apellido2, Object cedula, Object sexo, Object telefono, Object correo, Object usuario, Object password, Object tipo, Object estatus, Object usuarioregistroid, Object fecharegistro) {
-        boolean resultado = userModel.insertTabla(foto, nombre, apellido1, apellido2, cedula, sexo, telefono, correo, usuario, password, tipo, estatus, usuarioregistroid, fecharegistro);
+        boolean resultado = userModel.insertTabla(foto, nombre, apellido1, apellido2, cedula, sexo, telefono, correo, usuario, CryptoUtil.hashPassword(password.toString()), tipo, estatus, usuarioregistroid, fecharegistro);
         return resultado;
     }
 
@@ -282,6 +283,15 @@ public class UsuariosController {
     public boolean updateInfoUsuario(Object id, RSObjectArray datos, InputStream foto, boolean isFoto) {
         int idCliente = Integer.parseInt(id.toString());
         boolean resultado = false;
+        // The edit form shows the stored hash: kept as it is, any other text is a new password.
+        try (ResultSet rs = userModel.getUsuariosParaFoto(id.toString())) {
+            if (!(rs.next() && rs.getString("password").equals(datos.getValue("password")))) {
+                datos.add("password", CryptoUtil.hashPassword(datos.getValue("password").toString()));
+            }
+        } catch (SQLException ex) {
+            Logger.getLogger(UsuariosController.class.getName()).log(Level.SEVERE, null, ex);
+            return false;
+        }
         if (isFoto) {
             resultado = userModel.getUpdateInfoConFoto(idCliente, datos, foto);
         } else {

@@ -307,6 +307,7 @@ INSERT INTO config (parametro, valor, valor_config) VALUES ('MERCADO_LIBRE', 0, 
 INSERT INTO almacen (id, nombre, direccion, telefono, nit, estatus) VALUES (1, 'Almacén principal', 'Sin dirección', '0000000000', '000000000-0', 1);
 INSERT INTO factura (titulo, regimen, parrafo, mensaje) VALUES ('Mi Tienda', 'No responsable de IVA', 'Gracias por su compra.', 'Vuelva pronto.');
 INSERT INTO correos (nombre, clave, estatus, fecharegistro) VALUES ('@gmail.com', '', 1, NOW());
--- Primer administrador (la lista de usuarios oculta el id 1). Entra con usuario admin, contraseña admin.
+-- Primer administrador (la lista de usuarios oculta el id 1). Entra con usuario admin, contraseña admin
+-- (guardada como su hash, CryptoUtil.hashPassword).
 INSERT INTO usuarios (id, nombre, apellido1, cedula, sexo, telefono, usuario, password, tipo, estatus, fecharegistro)
-VALUES (1, 'Administrador', 'Principal', '0', 'Masculino', '0000000000', 'admin', 'admin', 'Administrador', 1, NOW());
+VALUES (1, 'Administrador', 'Principal', '0', 'Masculino', '0000000000', 'admin', 'qNey/RNtrVev22k7TnNoAw==:vq6zTi6uCU1lgivSi+5XU08wd/iHSwBwfy/RifyAuvY=', 'Administrador', 1, NOW());

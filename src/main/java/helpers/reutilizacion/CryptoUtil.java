@@ -9,12 +9,15 @@ import java.util.Arrays;
 import java.util.Base64;
 
 import javax.crypto.Cipher;
+import javax.crypto.SecretKeyFactory;
 import javax.crypto.spec.GCMParameterSpec;
+import javax.crypto.spec.PBEKeySpec;
 import javax.crypto.spec.SecretKeySpec;
 
 /**
  * Encrypts the database password that LocalSessionStore saves: AES-GCM with a key derived in the
- * code, a random IV in front of the cipher text, all in Base64.
+ * code, a random IV in front of the cipher text, all in Base64. Also hashes the users' login
+ * passwords (PBKDF2, salt:hash in Base64).
  */
 public class CryptoUtil {
 
@@ -45,5 +48,25 @@ public class CryptoUtil {
         Cipher cipher = Cipher.getInstance("AES/GCM/NoPadding");
         cipher.init(Cipher.DECRYPT_MODE, clave(), new GCMParameterSpec(128, datos, 0, IV));
         return new String(cipher.doFinal(datos, IV, datos.length - IV), StandardCharsets.UTF_8);
+    }
+
+    public static String hashPassword(String password) {
+        byte[] salt = new byte[16];
+        new SecureRandom().nextBytes(salt);
+        return Base64.getEncoder().encodeToString(salt) + ":" + Base64.getEncoder().encodeToString(pbkdf2(password, salt));
+    }
+
+    public static boolean verifyPassword(String password, String almacenado) {
+        String[] partes = almacenado.split(":");
+        return partes.length == 2 && MessageDigest.isEqual(pbkdf2(password, Base64.getDecoder().decode(partes[0])), Base64.getDecoder().decode(partes[1]));
+    }
+
+    private static byte[] pbkdf2(String password, byte[] salt) {
+        try {
+            return SecretKeyFactory.getInstance("PBKDF2WithHmacSHA256").generateSecret(new PBEKeySpec(password.toCharArray(), salt, 100000, 256)).getEncoded();
+        } catch (GeneralSecurityException e) {
+            // Every Java platform has PBKDF2WithHmacSHA256.
+            throw new IllegalStateException(e);
+        }
     }
 }

@@ -51,6 +51,13 @@ class UsuariosJobsTest {
             assertTrue(rs.next());
             assertEquals("Administrador Principal  (admin) ", rs.getString("usuarioregistro"), "quien registró es el usuario 1, no otra fila");
             assertNotNull(usuarios.listarImg(id));
+            // The password is kept as a hash; saving the edit form with the field as shown keeps it.
+            assertEquals(0, ejecutar("SELECT COUNT(*) FROM usuarios WHERE id=? AND password='clave'", id));
+            usuarios.iniPrincipal(new principal());
+            usuarios.showEditinfo(id);
+            formUpdate edicion = ventana(formUpdate.class);
+            assertEquals(List.of("Usuario actualizado con éxito"), alertas(buscar(edicion, RSButtonMaterialIconOne.class, b -> "Guardar".equals(b.getText()))::doClick));
+            assertTrue(usuarios.checkLoginUsuario(login, "clave"));
 
             RSObjectArray datos = new RSObjectArray();
             for (String[] kv : new String[][]{{"nombre", "Ana"}, {"apellido1", "Editada"}, {"apellido2", "NULL"}, {"cedula", login}, {"sexo", "Femenino"},
