@@ -25,6 +25,7 @@ import java.util.logging.Level;
 import java.util.logging.Logger;
 
 import javax.swing.JTable;
+import javax.swing.table.DefaultTableModel;
 import javax.swing.table.TableColumn;
 
 import models.pdfModel;
@@ -105,7 +106,7 @@ public class PdfController {
     
     /**
      * Builds one row for the cash-box grid with a delete button in column 1; the row values are
-     * gathered into lista.
+     * gathered into lista and added to the table.
      */
     public void listarCajas(JTable tabla, String id, int item, String codigo, String nombre, double pre, int cant, double total, String stockActual) {
         // Columnas de la tabla
@@ -125,7 +126,7 @@ public class PdfController {
         TableColumn column = tabla.getColumnModel().getColumn(columnAccionDelete);
           
         lista.add("id", id);
-        lista.add("accion", column);
+        lista.add("accion", EnumSet.of(ActionsButtonsTable.Eliminar));
         lista.add("item", item);
         lista.add("codigo", codigo);
         lista.add("nombre", nombre);
@@ -133,6 +134,11 @@ public class PdfController {
         lista.add("cant", cant);
         lista.add("total", total);
         lista.add("stockactual", stockActual);
+        Object[] fila = new Object[colums.length];
+        for (int i = 0; i < colums.length; i++) {
+            fila[i] = lista.getValue(colums[i]);
+        }
+        ((DefaultTableModel) tabla.getModel()).addRow(fila);
         
         // The two nulls fill the Ver and Editar slots so that "eliminarCaja" is in the fourth
         // position, which is the Eliminar slot; that method lives in CajasController.
@@ -192,9 +198,8 @@ public class PdfController {
      * "failed".
      */
     public int getTotalPdf(String tab) {
-        try {
+        try (ResultSet rs = pdfModel.getPdfTotal(tab)) {
             int total = 0;
-            ResultSet rs = pdfModel.getPdfTotal(tab);
             if (rs.next()) {
                 try {
                     total = rs.getInt("total");
@@ -271,10 +276,9 @@ public class PdfController {
     public void viewinfo(Object value) {
         // Called by reflection from the Ver button with the row id; value must not be null because
         // toString is called on it.
-        try {
+        // Datos del inventario
+        try (ResultSet rs = pdfModel.getPDF(value.toString(), "", "")) {
             RSObjectArray datos = new RSObjectArray();
-            // Datos del inventario
-            ResultSet rs = pdfModel.getPDF(value.toString(), "", "");
             // If no row matches, the form still opens with an empty datos.
             if (rs.next()) {
                 try {
@@ -306,10 +310,9 @@ public class PdfController {
     public void showEditinfo(Object value) {
         // The edit form gets only id, proveedorid, seriepdf and nombrepdf; any other field the
         // form reads will be missing.
-        try {
+        // Datos del inventario
+        try (ResultSet rs = pdfModel.getPDF(value.toString(), "", "")) {
             RSObjectArray datos = new RSObjectArray();
-            // Datos del inventario
-            ResultSet rs = pdfModel.getPDF(value.toString(), "", "");
             if (rs.next()) {
                 try {
                     // Datos para Editar
@@ -353,11 +356,13 @@ public class PdfController {
         ResultSet rs = pdfModel.getPdf(id);
         byte[] b = null;
         try{
-            // Only the last row's bytes are kept. With no rows b stays null, and the
-            // ByteArrayInputStream constructor then throws NullPointerException, which this catch
-            // does not handle.
-            while(rs.next()){
+            // Only the last row's bytes are kept. With no rows (or a failed query) b stays null
+            // and the user is told that no file was written.
+            while(rs != null && rs.next()){
                 b = rs.getBytes(1);
+            }
+            if (b == null) {
+                throw new IOException("Sin PDF para la compra " + id);
             }
             InputStream bos = new ByteArrayInputStream(b);
             // For a ByteArrayInputStream, available() is the full remaining length, so one read
@@ -369,14 +374,14 @@ public class PdfController {
             String ruta = System.getProperty("user.home");
             new File(ruta + "/Downloads").mkdirs();
             //se escribe el archivo
-            OutputStream out = new FileOutputStream(ruta+"/Downloads/factura.pdf");
-            out.write(datosPDF);
-            out.close();
+            try (OutputStream out = new FileOutputStream(ruta+"/Downloads/factura.pdf")) {
+                out.write(datosPDF);
+            }
             // se cierra
             bos.close();
             rs.close();
         }catch(IOException | NumberFormatException | SQLException ex){
-            System.out.println("Error al abrir archivo PDF " + ex.getMessage());
+            General.showAlert(null, "Ops, algo salio mal", "No se pudo escribir el archivo PDF", "error");
         }
     }
 

@@ -130,12 +130,24 @@ class ComprasTest {
             // Written out to Downloads (made here) even where no viewer opens it, and the screen goes on.
             accion(info, "btnPdfActionPerformed");
             assertArrayEquals(Files.readAllBytes(pdf), Files.readAllBytes(home.resolve("Downloads/factura.pdf")));
+            // A home where no Downloads folder can be made, and a purchase that has no PDF: the user is told.
+            System.setProperty("user.home", pdf.toString());
+            assertEquals(List.of("No se pudo escribir el archivo PDF"), accion(info, "btnPdfActionPerformed"));
+            assertEquals(List.of("No se pudo escribir el archivo PDF"), alertas(() -> pdfCL.ejecutar_archivoPDF("0")));
             assertEquals(List.of("Compra Inhabilitada con Exito"), accion(info, "accion"));
         } finally {
             System.setProperty("user.home", userHome);
         }
         pdfCL.listarPdf(compras, "0", "Editada " + t);
         assertEquals(1, compras.getRowCount());
+    }
+
+    @Test
+    void theCashGridShowsTheRowItIsGiven() {
+        JTable grid = new JTable(new DefaultTableModel(0, 9));
+        pdfCL.listarCajas(grid, "7", 1, "C1", "Uno", 1000, 2, 2000, "5");
+        assertEquals(1, grid.getRowCount());
+        assertEquals("C1", grid.getValueAt(0, 3));
     }
 
     @Test
