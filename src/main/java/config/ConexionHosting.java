@@ -12,7 +12,7 @@ import java.util.logging.Logger;
  */
 public class ConexionHosting {
 
-    private static HikariDataSource dataSource;
+    private static volatile HikariDataSource dataSource;
 
     private static final Logger LOG = Logger.getLogger(ConexionHosting.class.getName());
 
@@ -25,7 +25,11 @@ public class ConexionHosting {
     /**
      * Inicializa el pool de conexiones a la base de datos HostingPos.
      */
-    private static void initPool() {
+    private static synchronized void initPool() {
+        // A thread that waited here while another built the pool keeps that pool.
+        if (dataSource != null && !dataSource.isClosed()) {
+            return;
+        }
         try {
             HikariConfig config = new HikariConfig();
 
@@ -75,8 +79,8 @@ public class ConexionHosting {
     public static Connection getConexion() throws SQLException {
         // Si el pool no existe o está cerrado, se intenta inicializar de nuevo
         if (dataSource == null || dataSource.isClosed()) {
-            // A failed or closed pool is rebuilt on every call; this is not synchronized, so two
-            // threads arriving together may each build a pool.
+            // A failed or closed pool is rebuilt on every call; initPool is synchronized, so two
+            // threads arriving together build one pool.
             initPool();
             if (dataSource == null) {
                 throw new SQLException("El pool de conexiones no pudo inicializarse.");

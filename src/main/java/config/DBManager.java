@@ -14,7 +14,7 @@ import java.util.logging.Logger;
  */
 public class DBManager {
     private static final Logger LOGGER = Logger.getLogger(DBManager.class.getName());
-    private static HikariDataSource dataSource;
+    private static volatile HikariDataSource dataSource;
 
     // Inicialización perezosa (Double-Checked Locking)
     private static HikariDataSource getDataSource() {
