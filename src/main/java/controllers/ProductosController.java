@@ -532,9 +532,8 @@ public class ProductosController {
                 Connection origen = new DBManager().getConexion(); Connection destino = ConexionHosting.getConexion()) {
 
             // All writes to the hosting database run in one transaction. If any row throws, commit
-            // is never reached and the exception is only printed. Every mapping already put into
-            // the returned map is still handed back, even though the hosting inserts behind those
-            // ids are not committed.
+            // is never reached, the writes are rolled back when the connection closes and an empty
+            // map is returned, so no product is synced against uncommitted category ids.
             destino.setAutoCommit(false);
 
             PreparedStatement psOrigen = origen.prepareStatement(sqlOrigen);
@@ -596,12 +595,16 @@ public class ProductosController {
 
         } catch (Exception e) {
             e.printStackTrace();
+            mapa.clear();
         }
 
         return mapa;
     }
 
-    public void sincronizarProductos(int idEmpresa, Map<Integer, Integer> mapaCategorias) {
+    /**
+     * Returns false when the run failed; its writes are then rolled back when the connection closes.
+     */
+    public boolean sincronizarProductos(int idEmpresa, Map<Integer, Integer> mapaCategorias) {
         String sqlOrigen = "SELECT * FROM productos";
 
         String buscarSync = "SELECT id_destino FROM productos_sync WHERE id_empresa=? AND id_origen=?";
@@ -720,9 +723,11 @@ public class ProductosController {
             }
 
             destino.commit();
+            return true;
 
         } catch (Exception e) {
             e.printStackTrace();
+            return false;
         }
     }
 
