@@ -30,10 +30,8 @@ public boolean newAlmacen(Object[] columsRow) {
 }
 
     public RSObjectArray listarAlmacen() {
-        ResultSet rs;
-        // Only the first row is read; the ResultSet is never closed here.
-        rs = almacenModel.getAlmacen();
-        try {
+        // Only the first row is read.
+        try (ResultSet rs = almacenModel.getAlmacen()) {
             if (rs.next()) {
                 // The static almacenDatos is replaced only when a row exists; with no row it keeps
                 // its earlier value while null is returned.

@@ -153,10 +153,9 @@ public Map<Integer, Map<String, Object>> obtenerCajas(String tab, String filtro)
     Map<Integer, Map<String, Object>> datosMap = new HashMap<>();
     
    
-    try {
-        // The keys are row positions starting at 0 in query order; a SQLException returns null,
-        // not an empty map.
-        ResultSet rs = CajasModel.getCajasDiarias("", tab, filtro);
+    // The keys are row positions starting at 0 in query order; a SQLException returns null,
+    // not an empty map.
+    try (ResultSet rs = CajasModel.getCajasDiarias("", tab, filtro)) {
         ResultSetMetaData metaData = rs.getMetaData();
         int columnCount = metaData.getColumnCount();
 
@@ -184,9 +183,8 @@ public Map<Integer, Map<String, Object>> obtenerCajas(String tab, String filtro)
 
     public void viewinfo(Object value) {
         System.out.println("Editar usuario " + value);
-        try {
+        try (ResultSet rs = CajasModel.getCajasDiariasIa(value.toString(), "", "")) {
             RSObjectArray datos = new RSObjectArray();
-            ResultSet rs = CajasModel.getCajasDiariasIa(value.toString(), "", "");
 
             if (rs.next()) {
                 try {
@@ -221,9 +219,8 @@ public Map<Integer, Map<String, Object>> obtenerCajas(String tab, String filtro)
 
     public void showEditinfo(Object value) {
         System.out.println("Editar usuario " + value);
-        try {
+        try (ResultSet rs = CajasModel.getCajasDiariasIa(value.toString(), "", "")) {
             RSObjectArray datos = new RSObjectArray();
-            ResultSet rs = CajasModel.getCajasDiariasIa(value.toString(), "", "");
 
             if (rs.next()) {
                 try {
@@ -276,8 +273,7 @@ public Map<Integer, Map<String, Object>> obtenerCajas(String tab, String filtro)
     }
 
     public boolean existeCajaEnFecha(String fecha, String tab) {
-        try {
-            ResultSet rs = CajasModel.getCajasDiariasPorFecha(fecha, tab);
+        try (ResultSet rs = CajasModel.getCajasDiariasPorFecha(fecha, tab)) {
 
             if (rs.next()) {
                 // Expects the query to return a column labelled "total"; no row or a SQL error
@@ -292,9 +288,8 @@ public Map<Integer, Map<String, Object>> obtenerCajas(String tab, String filtro)
     }
     
     public int getTotalCajas(String tab) {
-    try {
+    try (ResultSet rs = CajasModel.getCajasTotal(tab)) {
         int total = 0;
-        ResultSet rs = CajasModel.getCajasTotal(tab);
 
         if (rs.next()) {
             try {

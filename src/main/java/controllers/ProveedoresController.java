@@ -142,10 +142,9 @@ public class ProveedoresController {
     }
 
     public void viewinfo(Object value) {
-        try {
+        // Datos del proveedor
+        try (ResultSet rs = proveModel.getProveedores(value.toString(), "", "")) {
             RSObjectArray datos = new RSObjectArray();
-            // Datos del proveedor
-            ResultSet rs = proveModel.getProveedores(value.toString(), "", "");
             // Null name, surname, phone and email fields become "" so the form never shows null;
             // ruc, empresa and foto may still be null.
             if (rs.next()) {
@@ -181,10 +180,9 @@ public class ProveedoresController {
      * @param value id
      */
     public void showEditinfo(Object value) {
-        try {
+        // Datos del proveedor
+        try (ResultSet rs = proveModel.getProveedores(value.toString(), "", "")) {
             RSObjectArray datos = new RSObjectArray();
-            // Datos del proveedor
-            ResultSet rs = proveModel.getProveedores(value.toString(), "", "");
             // The edit form gets no status fields, so the status is changed only through
             // updateEstatusProveedor.
             if (rs.next()) {

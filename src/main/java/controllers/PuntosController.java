@@ -102,10 +102,9 @@ public class PuntosController {
      * null before using the result.
      */
     public RSObjectArray listarClente(String cedula) {
-        try {
+        try (ResultSet rs = PuntosModel.getListarIdCliente(cedula)) {
 
             RSObjectArray datos = new RSObjectArray();
-            ResultSet rs = PuntosModel.getListarIdCliente(cedula);
             if (rs.next()) {
                 datos.add("id", rs.getString("id"));
                 datos.add("idcliente", rs.getString("idcliente"));
@@ -176,10 +175,9 @@ public class PuntosController {
      * @param value id
      */
     public void viewinfo(Object value) {
-        try {
+        // Datos de los puntos
+        try (ResultSet rs = PuntosModel.getPuntos(value.toString(), "", "")) {
             RSObjectArray datos = new RSObjectArray();
-            // Datos de los puntos
-            ResultSet rs = PuntosModel.getPuntos(value.toString(), "", "");
             // If no row matches, infoPuntos opens with an empty datos.
             if (rs.next()) {
                 try {

@@ -243,6 +243,7 @@ public class VentasController {
                 // 4. Usar el ID como clave única
                 ventas.put(rs.getInt("id"), fila);
             }
+            rs.close();
 
             return ventas;
 
@@ -257,8 +258,7 @@ public class VentasController {
      * becomes "".
      */
     public RSObjectArray VentasTotalRangoFecha(String tab, String fecha1, String fecha2) {
-        try {
-            ResultSet rs = VentasModel.getVentasPorRangoDefecha(tab, fecha1, fecha2);
+        try (ResultSet rs = VentasModel.getVentasPorRangoDefecha(tab, fecha1, fecha2)) {
 
             RSObjectArray datos = new RSObjectArray();
 
@@ -284,9 +284,7 @@ public class VentasController {
      * not caught here. On SQLException the method returns null.
      */
     public Map<String, BigDecimal> obtenerVentasDelDiaPorVendedor(String tab, String fecha1, String fecha2) {
-        try {
-
-            ResultSet rs = VentasModel.getVentasPorVendedor(tab, fecha1, fecha2);
+        try (ResultSet rs = VentasModel.getVentasPorVendedor(tab, fecha1, fecha2)) {
 
             Map<String, BigDecimal> mapa = new HashMap<>();
 
