@@ -150,6 +150,14 @@ class ComprasTest {
     }
 
     @Test
+    void theCashGridShowsTheRowItIsGiven() {
+        JTable grid = new JTable(new DefaultTableModel(0, 9));
+        pdfCL.listarCajas(grid, "7", 1, "C1", "Uno", 1000, 2, 2000, "5");
+        assertEquals(1, grid.getRowCount());
+        assertEquals("C1", grid.getValueAt(0, 3));
+    }
+
+    @Test
     void savingWithoutAChosenSupplierShowsItsAlertAndSavesNothing(@TempDir Path home) throws Exception {
         String t = "b" + System.nanoTime();
         formInsertInventario f = compraConDosProductos(t, Files.write(home.resolve("f.pdf"), new byte[]{1}));
