@@ -54,6 +54,7 @@ public class infoPrintCodigo extends JPanel implements Printable {
         String datoAEncodificar = data.b; 
         if (datoAEncodificar == null || datoAEncodificar.trim().isEmpty()) {
             codigoQr.setIcon(null);
+            codigoQr1.setIcon(null);
             lblImagen.setIcon(null);
             return;
         }
@@ -111,6 +112,7 @@ public class infoPrintCodigo extends JPanel implements Printable {
         } catch (Exception e) {
             System.out.println("Error QR: " + e.getMessage());
             codigoQr.setIcon(null);
+            codigoQr1.setIcon(null);
         }
 
         // --- GENERACIÓN CÓDIGO DE BARRAS ---

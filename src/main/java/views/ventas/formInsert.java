@@ -291,10 +291,9 @@ public class formInsert extends JFrame {
      * only logged.
      */
     private void iniCombobox() {
-        try {
+        try (ResultSet clientes = cliCL.getClientes()) {
 
             DefaultComboBoxModel modelsClientes = new DefaultComboBoxModel();
-            ResultSet clientes = cliCL.getClientes();
             modelsClientes.addElement(new APCombo("Seleccionar Cliente..,", ""));
             while (clientes.next()) {
                 // The visible label is name, first surname and id number joined by spaces, so
@@ -357,6 +356,11 @@ public class formInsert extends JFrame {
         // buscarProduco also fills prodCL.producto, which every read below relies on. Both
         // conditions must hold, so an unknown code does nothing here.
         if (codigoBarras.equals("success") && prodCL.buscarProduco(txtCodigo.getText()) != null) {
+            // A disabled product is refused here too, as on Enter, so Agregar cannot sell it.
+            if (prodCL.producto.getValue("estatus").equals("0")) {
+                General.showAlert(this, "Ops, algo salió mal", "El Producto está inhabilitado", "error");
+                return;
+            }
 
             pre = Double.parseDouble(prodCL.producto.getValue("precio").toString());
 
@@ -551,6 +555,7 @@ public class formInsert extends JFrame {
             }
 
             // Si llegamos aquí, significa que el porcentaje es válido (entre 1 y 15)
+            lblErrorDescuento.setForeground(General.bg_white);
             descuentoTotal = subTotalParaDescuento * capDescuento / 100.0;
 
             // --- CÁLCULO FINAL ---
@@ -789,10 +794,10 @@ public class formInsert extends JFrame {
         VentasController.TabIndicadoresVentasPnlInicio.iniMostrarGraficaVendedores();
 
         // Procedemos a guardar el detalle de los productos vendidos
-        RegistrarDetalle();
+        if (idVenta != null) RegistrarDetalle();
 
         // Descontamos del inventario el stock vendido
-        RegistrarKardex();
+        if (idVenta != null) RegistrarKardex();
 
         // ==========================================
         // REGISTRO DE MÚLTIPLES MÉTODOS DE PAGO
@@ -800,8 +805,8 @@ public class formInsert extends JFrame {
         if (idVenta != null) {
 
             // Each method gets its own row in ventas_pagos, and only when its amount is above 0.
-            // Cash records the net cash part, not the amount handed over. A SQL error here is only
-            // printed; the sale itself stays saved.
+            // Cash records the net cash part, not the amount handed over. A SQL error here gets the
+            // error alert and no success message or ticket; the sale itself stays saved.
             try (Connection conPagos = DBManager.getConexion()) {
                 String sqlPago = "INSERT INTO ventas_pagos (ventaid, metodopago, monto) VALUES (?, ?, ?)";
 
@@ -837,6 +842,9 @@ public class formInsert extends JFrame {
 
             } catch (SQLException ex) {
                 System.out.println("Error crítico al registrar los desgloses de pago: " + ex.getMessage());
+                dispose();
+                General.showAlert(this, "Ops, algo salio mal", "No se pudo completar la solicitud", "error");
+                return;
             }
 
             // MENSAJE DE ÉXITO FINAL CON EL CAMBIO
@@ -1605,9 +1613,9 @@ public class formInsert extends JFrame {
         Menu frame = Menu.getInstancia();
 
         if (frame == null) {
-            // Falls back to this window's root when no Menu instance is registered. The cast
-            // assumes that root is a Menu.
-            frame = (Menu) SwingUtilities.getRoot(formInsert.this);
+            // Falls back to a Menu holding this window when no Menu instance is registered; null if
+            // none.
+            frame = (Menu) SwingUtilities.getAncestorOfClass(Menu.class, formInsert.this);
         }
 
         if (btnFlotante != null && frame != null) {
@@ -1703,9 +1711,8 @@ public class formInsert extends JFrame {
         };
 
         Integer idVenta = ventasCL.newVenta(datos);
-        // Runs even when idVenta is null, in which case the detail goes under whatever id
-        // ventasCL.idVenta() returns.
-        RegistrarDetalle();
+        // Without a saved header no detail is saved and no ticket is offered.
+        if (idVenta != null) RegistrarDetalle();
         // ==========================================
         // 3. MENSAJE DE CONFIRMACIÓN PARA IMPRIMIR
         // ==========================================
@@ -1714,7 +1721,7 @@ public class formInsert extends JFrame {
         obj.add("msg", "¿Deseas imprimir el ticket de esta venta?");
         obj.add("type", "question");
         AlertConfirmDialog cd = new AlertConfirmDialog(null, true, obj);
-        if (cd.showDialog()) {
+        if (idVenta != null && cd.showDialog()) {
             imprimirTicket(idVenta); // Tu función para enviar a la impresora térmica
         }
         principal.iniTabs();
@@ -1818,7 +1825,7 @@ public class formInsert extends JFrame {
             Menu frame = Menu.getInstancia();
 
             if (frame == null) {
-                frame = (Menu) SwingUtilities.getRoot(formInsert.this);
+                frame = (Menu) SwingUtilities.getAncestorOfClass(Menu.class, formInsert.this);
             }
 
             // 3. Crear botón flotante (solo una vez)
@@ -1943,7 +1950,7 @@ public class formInsert extends JFrame {
         Menu frame = Menu.getInstancia();
 
         if (frame == null) {
-            frame = (Menu) SwingUtilities.getRoot(formInsert.this);
+            frame = (Menu) SwingUtilities.getAncestorOfClass(Menu.class, formInsert.this);
         }
 
         // 2. Quitar botón flotante (si existe)

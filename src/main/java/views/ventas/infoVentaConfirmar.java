@@ -142,7 +142,8 @@ public class infoVentaConfirmar extends JFrame {
             if (porcentaje > 100) {
                 porcentaje = 100;
             }
-            double valorDescuento = subtotal * (porcentaje / 100);
+            // Rounded to whole money, as the sale's amounts are stored.
+            double valorDescuento = Math.round(subtotal * (porcentaje / 100));
             double nuevoTotal = subtotal - valorDescuento;
             lblDescuento.setText(String.valueOf(valorDescuento));
             lblTotal.setText(String.valueOf(nuevoTotal));
@@ -250,7 +251,7 @@ public class infoVentaConfirmar extends JFrame {
         txtDescuento = new RSTextFieldOne();
 
         //======== this ========
-        setDefaultCloseOperation(WindowConstants.EXIT_ON_CLOSE);
+        setDefaultCloseOperation(WindowConstants.DISPOSE_ON_CLOSE);
 
         //======== pnlForm ========
         {
@@ -745,8 +746,7 @@ public class infoVentaConfirmar extends JFrame {
     // End of variables declaration
 
     private void btnCerrarActionPerformed(ActionEvent e) {
-         // This closes only this window. The system close action set in initComponents exits the
-         // application instead.
+         // This closes only this window, as the system close action set in initComponents does.
          dispose();
        
     }

@@ -12,6 +12,7 @@ import helpers.reutilizacion.ActionsButtonsTable;
 import helpers.reutilizacion.General;
 import helpers.reutilizacion.RSObjectArray;
 import java.awt.Window;
+import java.awt.event.WindowEvent;
 import java.sql.ResultSet;
 import java.util.EnumSet;
 import java.util.List;
@@ -116,10 +117,13 @@ class VentasTest {
     }
 
     @Test
-    void confirmingAPendingSaleRefusesADisabledSellerAndTakesStockOnlyForProducts() throws Exception {
+    void confirmingAPendingSaleClosesAloneRefusesADisabledSellerAndTakesStockOnlyForProducts() throws Exception {
         int producto = producto();
         Integer id = venta(1, producto);
         infoVentaConfirmar w = porConfirmar(id);
+        w.dispatchEvent(new WindowEvent(w, WindowEvent.WINDOW_CLOSING));
+        assertFalse(w.isDisplayable(), "the system close disposes only this window");
+        w = porConfirmar(id);
         JPasswordField cedula = buscar(w, JPasswordField.class, x -> true);
 
         cedula.setText(vendedor(0));
@@ -134,17 +138,22 @@ class VentasTest {
 
     @Test
     void cancelledSaleKeepsWhoAndWhyAndCountAndListAgreeUnderThatFilter() throws Exception {
-        // Saved as pending at the till, with a box open today; cancelled, it adds nothing to the day's box.
+        // Saved as pending at the till (whose Agregar refuses a disabled product), with a box open today; an unknown
+        // canceller cancels nothing; cancelled, it adds nothing to the day's box.
         int caja = ejecutar("INSERT INTO cajas (nombre) VALUES (?)", "VT" + marca);
         int diaria = ejecutar("INSERT INTO cajasdiarias (cajaid, fechaapertura, fecharegistro) VALUES (?, CURDATE(), NOW())", caja);
         Integer id;
         try {
             double antes = totalCaja(diaria);
-            producto();
+            int producto = producto();
             String cedula = vendedor(1);
             new tabIndicadoresVentas();
             formInsert till = new formInsert(new principal(), 1);
+            ejecutar("UPDATE productos SET estatus=0 WHERE id=?", producto);
             till.agregarProductoBuscado("VT" + marca, "10");
+            assertEquals(List.of("El Producto está inhabilitado"), alertas(till::agregarProducto));
+            assertEquals(0, buscar(till, JTable.class, x -> true).getRowCount(), "Agregar refuses a disabled product");
+            ejecutar("UPDATE productos SET estatus=1 WHERE id=?", producto);
             till.agregarProducto();
             JComboBox<?> clientes = buscar(till, JComboBox.class, x -> true);
             for (int i = 0; i < clientes.getItemCount(); i++) {
@@ -156,6 +165,9 @@ class VentasTest {
 
             id = ejecutar("SELECT MAX(id) FROM ventas WHERE clientesid=?", cliente);
             infoVentaConfirmar w = porConfirmar(id);
+            buscar(w, JPasswordField.class, x -> true).setText("9" + marca);
+            assertEquals(List.of("El Usuario no esta registrado"), alertas(boton(w, "Cancelar Venta")::doClick));
+            assertEquals(1, ejecutar("SELECT estatusventasid FROM ventas WHERE id=?", id), "not cancelled under the seller looked up before");
             buscar(w, JPasswordField.class, x -> true).setText(cedula);
             buscar(w, JTextArea.class, x -> true).setText("prueba");
             assertEquals(List.of("La Venta fue Cancelada con Exito"), alertas(boton(w, "Cancelar Venta")::doClick));
