@@ -100,6 +100,7 @@ public class General {
 
 
     public static void rederHeadTable(JTable tabla, int hightHead, Color backgroundHead, Color foregroundHead, Font fontHead) {
+        StyleHeadTable headTable = new StyleHeadTable();
         headTable.backgoundHead = backgroundHead;
         headTable.roregroundHead = foregroundHead;
         headTable.fontHead = fontHead;
@@ -334,7 +335,7 @@ public class General {
             while (rs.next()) {
                 for (int i = 0; i < colums.length; i++) {
                     datos[i] = rs.getObject(colums[i]);
-                    if (colums[i].equals("precio")) {
+                    if (colums[i].equals("precio") && datos[i] != null) {
                         datos[i] = formateaMiles.format(Double.parseDouble(rs.getString("precio")));
                     }
                 }
@@ -379,7 +380,7 @@ public class General {
     }
 
     public static String getFechaMysql(Date fecha) {
-        DateFormat formato = new SimpleDateFormat("yyyy-MM-dd hh:mm:ss");
+        DateFormat formato = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
         String fechaReturn = formato.format(fecha);
         return fechaReturn;
     }
@@ -521,7 +522,7 @@ public class General {
         }
     }
 
-    public static void copyImage2(String DESDE, String A) {
+    public static boolean copyImage2(String DESDE, String A) {
 
         File carpeta = new File(RESOURCES2);
         if (!carpeta.exists()) {
@@ -537,13 +538,14 @@ public class General {
         };
         try {
             Files.copy(DE, A2, opciones);
-
+            return true;
         } catch (IOException ex) {
             ex.printStackTrace();
+            return false;
         }
     }
 
-    public static void copyImage(String DESDE, String A) {
+    public static boolean copyImage(String DESDE, String A) {
         System.out.println(DESDE);
         System.out.println(DESDE);
         Path DE = Paths.get(DESDE);
@@ -557,9 +559,10 @@ public class General {
         try {
 
             Files.copy(DE, A2, opciones);
-
+            return true;
         } catch (IOException ex) {
             Logger.getLogger(General.class.getName()).log(Level.SEVERE, null, ex);
+            return false;
         }
     }
 

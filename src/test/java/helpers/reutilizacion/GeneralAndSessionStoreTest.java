@@ -14,4 +14,9 @@ class GeneralAndSessionStoreTest {
         assertEquals("X1", General.normalizarCodigoScanner("x#1ñ"));
         assertEquals("", General.normalizarCodigoScanner(null));
     }
+
+    @Test
+    void storedDatesKeepAfternoonTimes() {
+        assertEquals("2026-03-05 15:30:00", General.getFechaMysql(General.toDate("2026-03-05 15:30", "yyyy-MM-dd HH:mm")));
+    }
 }
