@@ -117,18 +117,19 @@ public class PlantillaPdf {
 
 
         // Logo
-        InputStream is = PlantillaPdf.class.getResourceAsStream("/resources/LOGOV1.png");
-        if (is != null) {
-            ByteArrayOutputStream buffer = new ByteArrayOutputStream();
-            byte[] data = new byte[1024];
-            int nRead;
-            while ((nRead = is.read(data, 0, data.length)) != -1) {
-                buffer.write(data, 0, nRead);
+        try (InputStream is = PlantillaPdf.class.getResourceAsStream("/resources/LOGOV1.png")) {
+            if (is != null) {
+                ByteArrayOutputStream buffer = new ByteArrayOutputStream();
+                byte[] data = new byte[1024];
+                int nRead;
+                while ((nRead = is.read(data, 0, data.length)) != -1) {
+                    buffer.write(data, 0, nRead);
+                }
+                Image imagen = Image.getInstance(buffer.toByteArray());
+                imagen.scaleToFit(80, 80);
+                imagen.setAlignment(Image.ALIGN_LEFT);
+                documento.add(imagen);
             }
-            Image imagen = Image.getInstance(buffer.toByteArray());
-            imagen.scaleToFit(80, 80);
-            imagen.setAlignment(Image.ALIGN_LEFT);
-            documento.add(imagen);
         }
 
         // Título
@@ -217,6 +218,7 @@ public class PlantillaPdf {
 
     } catch (IOException | DocumentException e) {
         e.printStackTrace();
+        return null;
     } finally {
         // Closing writes the PDF trailer; opening the file before this would show an incomplete
         // document. Runtime errors are not caught here but still close the document.
@@ -240,8 +242,7 @@ public class PlantillaPdf {
      System.err.println("❌ No se pudo abrir el PDF automáticamente.");
       e.printStackTrace();
     }
-     // The path is returned even when writing failed; it is null only if building the path itself
-     // threw.
+     // Reached only when the PDF was written; a failed write returns null above.
      return rutaSalidaPdf;
 
         
