@@ -218,6 +218,7 @@ public class PlantillaPdf {
 
     } catch (IOException | DocumentException e) {
         e.printStackTrace();
+        General.showAlert(null, "Ops, algo salio mal", "No se pudo generar el reporte", "error");
         return null;
     } finally {
         // Closing writes the PDF trailer; opening the file before this would show an incomplete
