@@ -535,8 +535,8 @@ public class tabIndicadoresVentas extends javax.swing.JPanel {
         public void run() {
             RSObjectArray parametros = new RSObjectArray();
             parametros = cliCL.buscarCliente(null, clienteId);
-            // The recipient is the client's stored email. A client without a correo value fails
-            // here inside the thread.
+            // The recipient is the client's stored email ("" when it has none: the send then fails
+            // with the file's error alert).
             String destinatario = parametros.getValue("correo").toString();
             String texto = jTextAreaMensaje.getText();
 
