@@ -255,6 +255,17 @@ public class FormValidate {
             return resultado;
      }
 
+    /**
+     * Text typed into an editable combo that names no item is a plain String, not an APCombo: the
+     * combo goes back to its placeholder (item 0), so validarComboBox reports that nothing was
+     * chosen and the callers' casts meet an APCombo.
+     */
+    public static void textoSinItemEsSinSeleccion(RSComboBox combo) {
+        if (!(combo.getSelectedItem() instanceof APCombo)) {
+            combo.setSelectedIndex(0);
+        }
+    }
+
 /**
  * getText() returns the formatted display text, so mask characters and separators count toward the
  * lengths, and an empty mask may not be "".

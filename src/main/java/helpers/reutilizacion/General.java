@@ -90,8 +90,6 @@ public class General {
     public static String RESOURCES; 
     public static String RESOURCES2;
 
-    public static StyleHeadTable headTable;
-    
     private final int cont = 1;
     private String num = "";
 
@@ -590,7 +588,6 @@ public class General {
         String userDir = System.getProperty("user.home") + File.separator + "miApp" + File.separator + "resources" + File.separator;
         RESOURCES2 = userDir;
         RESOURCES = "C:/resources/";
-        headTable = new StyleHeadTable();
     }
     public static final DecimalFormatSymbols simbolos = new DecimalFormatSymbols();
     static {

@@ -333,9 +333,7 @@ public class tabIndicadoresVentas extends javax.swing.JPanel {
      */
     void enviarCorreoYconfirmarCompras() {
 
-        if (!(cbxCliente.getSelectedItem() instanceof APCombo)) {
-            cbxCliente.setSelectedIndex(0); // typed text that names no client: no selection
-        }
+        FormValidate.textoSinItemEsSinSeleccion(cbxCliente);
         String cedulaUsuario = FormValidate.validarCamposPasswordMaterialIcon(ceduAtiende, lblErrorAtiende, "requerid", 0, 0);
         String clienteP = FormValidate.validarComboBox(cbxCliente, lblErrorCliente, "requerid");
         if (clienteP.equals("success") && cedulaUsuario.equals("success")) {
@@ -1574,11 +1572,7 @@ public class tabIndicadoresVentas extends javax.swing.JPanel {
      * discount rows or vendor id are required.
      */
     private void btnPorConfimarActionPerformed(java.awt.event.ActionEvent evt) {//GEN-FIRST:event_btnPorConfimarActionPerformed
-        // Typed text in the editable combo that names no client is a plain String, not an APCombo;
-        // it counts as no selection, so the casts here and in generarReporte meet an APCombo.
-        if (!(cbxCliente.getSelectedItem() instanceof APCombo)) {
-            cbxCliente.setSelectedIndex(0);
-        }
+        FormValidate.textoSinItemEsSinSeleccion(cbxCliente);
         Object cmbCliente = cbxCliente.getSelectedItem();
         clienteId = (((APCombo) cmbCliente).getValue());
         generarReporte("Ventas Por Confirmar", " Reporte de ventas No Confirmadas Por", "", "reporte_ventas_Por_Confirmar_", false);
@@ -1610,9 +1604,7 @@ public class tabIndicadoresVentas extends javax.swing.JPanel {
      * name.
      */
     private void btnAgregarDescuentoActionPerformed(java.awt.event.ActionEvent evt) {//GEN-FIRST:event_btnAgregarDescuentoActionPerformed
-        if (!(cbxCategoria.getSelectedItem() instanceof APCombo)) {
-            cbxCategoria.setSelectedIndex(0); // typed text that names no category: no selection
-        }
+        FormValidate.textoSinItemEsSinSeleccion(cbxCategoria);
         Object cmbCategoria = cbxCategoria.getSelectedItem();
         String categoria = (((APCombo) cmbCategoria).getKey());
         String categoriaId = (((APCombo) cmbCategoria).getValue());

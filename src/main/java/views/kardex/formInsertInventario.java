@@ -1130,11 +1130,7 @@ public class formInsertInventario extends JFrame {
         // its message at once.
         final String total = FormValidate.validarCampos(lblTotal, lblErrorTotal, "requerid", 0, 0);
         final String nombrePdf = FormValidate.validarCampos(this.nombrePdf, lblErrorPdfN, "requerid", 0, 0);
-        // Text typed into the editable combo that matches no supplier is not an APCombo: it goes
-        // back to "Seleccionar..." so that the check reports that no supplier was chosen.
-        if (!(cbxProveedorPro.getSelectedItem() instanceof APCombo)) {
-            cbxProveedorPro.setSelectedIndex(0);
-        }
+        FormValidate.textoSinItemEsSinSeleccion(cbxProveedorPro);
         final String proveedorC = FormValidate.validarComboBox(cbxProveedorPro, lblErrorProveedor, "requerid");
         // A missing file only shows an error here. The check in the condition below is what
         // actually stops the save.
