@@ -7,7 +7,6 @@ import config.UserSession;
 import helpers.reutilizacion.APCombo;
 import helpers.reutilizacion.General;
 import helpers.reutilizacion.RSObjectArray;
-import java.lang.reflect.Field;
 import java.sql.ResultSet;
 import java.time.LocalDate;
 import java.time.ZoneId;
@@ -89,13 +88,6 @@ class CajasControllerTest {
         }
     }
 
-    private <T> T campo(Object o, String nombre) throws Exception {
-        Field f = o.getClass().getDeclaredField(nombre);
-        f.setAccessible(true);
-        @SuppressWarnings("unchecked") T t = (T) f.get(o);
-        return t;
-    }
-
     private static void elegir(JComboBox<?> cbx, String texto) {
         for (int i = 0; i < cbx.getItemCount(); i++) {
             if (((APCombo) cbx.getItemAt(i)).getKey().startsWith(texto)) cbx.setSelectedIndex(i);
@@ -111,17 +103,17 @@ class CajasControllerTest {
         int usuario = ejecutar("INSERT INTO usuarios (nombre, apellido1, cedula, usuario, password, tipo) VALUES ('Resp', 'Caja', ?, ?, 'x', 'Vendedor')", nombre, nombre);
         formOpenCaja f = new formOpenCaja(new views.cajas.principal());
         try {
-            this.<JTextComponent>campo(f, "txtventaDB").setText("5000");
-            this.<JTextComponent>campo(f, "txtVenta").setText("5.000");
-            this.<com.toedter.calendar.JDateChooser>campo(f, "fecha").setDate(Date.from(fecha.atStartOfDay(ZoneId.systemDefault()).toInstant()));
-            JComboBox<?> cbxCajas = campo(f, "cbxCajas"), cbxUsuarios = campo(f, "cbxUsuarios");
-            AbstractButton aceptar = campo(f, "rSButtonIconShadow2");
+            PruebaPantallas.<JTextComponent>campo(f, "txtventaDB").setText("5000");
+            PruebaPantallas.<JTextComponent>campo(f, "txtVenta").setText("5.000");
+            PruebaPantallas.<com.toedter.calendar.JDateChooser>campo(f, "fecha").setDate(Date.from(fecha.atStartOfDay(ZoneId.systemDefault()).toInstant()));
+            JComboBox<?> cbxCajas = PruebaPantallas.campo(f, "cbxCajas"), cbxUsuarios = PruebaPantallas.campo(f, "cbxUsuarios");
+            AbstractButton aceptar = PruebaPantallas.campo(f, "rSButtonIconShadow2");
             // Text typed into the editable boxes that names no till or user is refused as no choice.
             cbxCajas.setSelectedItem("Caja que no existe");
             cbxUsuarios.setSelectedItem("Nadie");
             assertEquals(List.of(), PruebaPantallas.alertas(aceptar::doClick));
-            assertEquals(General.bg_danger, this.<JLabel>campo(f, "lblErrorCaja").getForeground());
-            assertEquals(General.bg_danger, this.<JLabel>campo(f, "lblErrorUsuario").getForeground());
+            assertEquals(General.bg_danger, PruebaPantallas.<JLabel>campo(f, "lblErrorCaja").getForeground());
+            assertEquals(General.bg_danger, PruebaPantallas.<JLabel>campo(f, "lblErrorUsuario").getForeground());
             // The till is deleted from another terminal before the opening is saved: the form's error alert.
             elegir(cbxCajas, nombre);
             elegir(cbxUsuarios, "Resp Caja " + nombre);

@@ -26,6 +26,14 @@ public final class PruebaPantallas {
         new controllers.UsuariosController().getUserSession("admin");
     }
 
+    /** A field of the window or panel, however private. */
+    @SuppressWarnings("unchecked")
+    public static <T> T campo(Object o, String nombre) throws Exception {
+        java.lang.reflect.Field f = o.getClass().getDeclaredField(nombre);
+        f.setAccessible(true);
+        return (T) f.get(o);
+    }
+
     /** Runs the SQL with its values: a query gives its first value, an insert its new id, anything else 0. */
     public static int ejecutar(String sql, Object... valores) throws Exception {
         try (Connection con = DBManager.getConexion(); PreparedStatement pst = con.prepareStatement(sql, Statement.RETURN_GENERATED_KEYS)) {

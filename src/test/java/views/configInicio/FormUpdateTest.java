@@ -72,10 +72,7 @@ class FormUpdateTest {
         this.<JTextComponent>campo(nombre).setText(valor);
     }
 
-    @SuppressWarnings("unchecked")
     private <T> T campo(String nombre) throws Exception {
-        java.lang.reflect.Field f = formUpdate.class.getDeclaredField(nombre);
-        f.setAccessible(true);
-        return (T) f.get(form);
+        return views.PruebaPantallas.campo(form, nombre);
     }
 }

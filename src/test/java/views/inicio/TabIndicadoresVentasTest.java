@@ -180,11 +180,8 @@ class TabIndicadoresVentasTest {
         return false;
     }
 
-    @SuppressWarnings("unchecked")
     private <T> T campo(String nombre) throws Exception {
-        java.lang.reflect.Field f = tabIndicadoresVentas.class.getDeclaredField(nombre);
-        f.setAccessible(true);
-        return (T) f.get(panel);
+        return views.PruebaPantallas.campo(panel, nombre);
     }
 
     private static String esperarCorreo(File carpeta, int n) throws Exception {

@@ -3,6 +3,7 @@ package views.kardex;
 import static org.junit.jupiter.api.Assertions.*;
 
 import static views.PruebaPantallas.alertas;
+import static views.PruebaPantallas.campo;
 import static views.PruebaPantallas.ventana;
 
 import controllers.KardexController;
@@ -37,12 +38,6 @@ class ComprasTest {
     @BeforeAll
     static void sesion() {
         PruebaPantallas.sesion();
-    }
-
-    private static Object campo(Object o, String nombre) throws Exception {
-        Field f = o.getClass().getDeclaredField(nombre);
-        f.setAccessible(true);
-        return f.get(o);
     }
 
     private static void texto(Object o, String nombre, String valor) throws Exception {
