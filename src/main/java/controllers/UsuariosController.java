@@ -48,8 +48,8 @@ public class UsuariosController {
             boolean acceso = false;
             final ResultSet rs = userModel.getUsuarioTipoUsuario(user);
             if (rs.next()) {
-                final String passway = rs.getString("password");
-                if (CryptoUtil.verifyPassword(password, passway)) {
+                final String almacenado = rs.getString("password");
+                if (CryptoUtil.verifyPassword(password, almacenado)) {
                     acceso = true;
                 }
             }
