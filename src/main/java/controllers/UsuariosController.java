@@ -261,27 +261,27 @@ public class UsuariosController {
     }
 
     public boolean updateEstatusUsuario(Object id, Object estatus) {
-        int idCliente = Integer.parseInt(id.toString());
+        int idUsuario = Integer.parseInt(id.toString());
         // El valor puede llegar como "true"/"false" o como "1"/"0"; normalizamos
         String estatusStr = estatus.toString().toLowerCase();
-        int estatusCliente;
+        int estatusUsuario;
         if (estatusStr.equals("true") || estatusStr.equals("false")) {
             // Si llega “true” o “false” lo convertimos a int…
-            estatusCliente = estatusStr.equals("true") ? 1 : 0;
+            estatusUsuario = estatusStr.equals("true") ? 1 : 0;
         } else {
             // Si llega “1” o “0” como String, parsear
             int actual = Integer.parseInt(estatusStr);
             // Invertir
-            estatusCliente = (actual == 1) ? 0 : 1;
-            return userModel.getUpdateEstatus(idCliente, estatusCliente);
+            estatusUsuario = (actual == 1) ? 0 : 1;
+            return userModel.getUpdateEstatus(idUsuario, estatusUsuario);
         }
         // Invertir el estado actual: si era 1 (true), pasamos a 0 (false), y viceversa
-        estatusCliente = (estatusCliente == 1) ? 0 : 1;
-        return userModel.getUpdateEstatus(idCliente, estatusCliente);
+        estatusUsuario = (estatusUsuario == 1) ? 0 : 1;
+        return userModel.getUpdateEstatus(idUsuario, estatusUsuario);
     }
 
     public boolean updateInfoUsuario(Object id, RSObjectArray datos, InputStream foto, boolean isFoto) {
-        int idCliente = Integer.parseInt(id.toString());
+        int idUsuario = Integer.parseInt(id.toString());
         boolean resultado = false;
         // The edit form shows the stored hash: kept as it is, any other text is a new password.
         try (ResultSet rs = userModel.getUsuariosParaFoto(id.toString())) {
@@ -293,9 +293,9 @@ public class UsuariosController {
             return false;
         }
         if (isFoto) {
-            resultado = userModel.getUpdateInfoConFoto(idCliente, datos, foto);
+            resultado = userModel.getUpdateInfoConFoto(idUsuario, datos, foto);
         } else {
-            resultado = userModel.getUpdateInfo(idCliente, datos);
+            resultado = userModel.getUpdateInfo(idUsuario, datos);
         }
         return resultado;
     }
