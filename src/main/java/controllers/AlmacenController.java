@@ -51,12 +51,12 @@ public boolean newAlmacen(Object[] columsRow) {
     }
     
     public boolean updateEstatusAlmacen(Object estatus){
-        int estatusCliente = Integer.parseInt(estatus.toString());
+        int estatusAlmacen = Integer.parseInt(estatus.toString());
         // Flips the status: 1 becomes 0 and any other value becomes 1, so the caller passes the
         // current status, not the new one.
-        estatusCliente = (estatusCliente == 1)?(0):(1);
+        estatusAlmacen = (estatusAlmacen == 1)?(0):(1);
         boolean resultado = false;
-        resultado = almacenModel.getUpdateEstatus(estatusCliente);
+        resultado = almacenModel.getUpdateEstatus(estatusAlmacen);
         return resultado;
     }
     
