@@ -261,9 +261,9 @@ public Map<Integer, Map<String, Object>> obtenerCajas(String tab, String filtro)
     }
 
     public boolean updateEstatusCaja(Object id, RSObjectArray parametros) {
-        int idCliente = Integer.parseInt(id.toString());
+        int idCaja = Integer.parseInt(id.toString());
         boolean resultado = false;
-        resultado = CajasModel.getUpdateEstatus(idCliente, parametros);
+        resultado = CajasModel.getUpdateEstatus(idCaja, parametros);
         return resultado;
     }
 
@@ -308,9 +308,9 @@ public Map<Integer, Map<String, Object>> obtenerCajas(String tab, String filtro)
 }
     
     public boolean updateInfoCajaDiaria(Object id, RSObjectArray datos) {
-        int idCliente = Integer.parseInt(id.toString());
+        int idCaja = Integer.parseInt(id.toString());
         boolean resultado = false;
-        resultado = CajasModel.getUpdateInfo(idCliente, datos);
+        resultado = CajasModel.getUpdateInfo(idCaja, datos);
         return resultado;
     }
     
