@@ -132,19 +132,19 @@ public class CategoriasController {
     }
 
     public boolean updateEstatusCategorias(Object id, Object estatus) {
-        int idCliente = Integer.parseInt(id.toString());
-        int estatusCliente = Integer.parseInt(estatus.toString());
+        int idCategoria = Integer.parseInt(id.toString());
+        int estatusCategoria = Integer.parseInt(estatus.toString());
         // Flips the status: 1 becomes 0 and any other value becomes 1.
-        estatusCliente = (estatusCliente == 1) ? (0) : (1);
+        estatusCategoria = (estatusCategoria == 1) ? (0) : (1);
         boolean resultado = false;
-        resultado = categoriaModel.getUpdateEstatus(idCliente, estatusCliente);
+        resultado = categoriaModel.getUpdateEstatus(idCategoria, estatusCategoria);
         return resultado;
     }
 
     public boolean updateInfoCategorias(Object id, RSObjectArray datos) {
-        int idCliente = Integer.parseInt(id.toString());
+        int idCategoria = Integer.parseInt(id.toString());
         boolean resultado = false;
-        resultado = categoriaModel.getUpdateInfo(idCliente, datos);
+        resultado = categoriaModel.getUpdateInfo(idCategoria, datos);
         return resultado;
     }
 
