@@ -54,12 +54,12 @@ public class CorreosController {
     
     //FUNCION PARA ACTUALIZAR EL ESTATUS DEL CORREO
     public boolean updateEstatusCorreo( Object estatus ) {
-        int estatusCliente = Integer.parseInt(estatus.toString());
+        int estatusCorreo = Integer.parseInt(estatus.toString());
         // Toggles: 1 becomes 0 and any other value becomes 1; a non-numeric value throws
         // NumberFormatException.
-        estatusCliente = (estatusCliente == 1)? 0 : 1;
+        estatusCorreo = (estatusCorreo == 1)? 0 : 1;
         //ENVIAR EL MODELO
-        boolean resultado = CorreosModel.getUpdateEstatus(estatusCliente);
+        boolean resultado = CorreosModel.getUpdateEstatus(estatusCorreo);
         return resultado;
     }
     
