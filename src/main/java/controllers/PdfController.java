@@ -403,9 +403,9 @@ public class PdfController {
     }
 
     public boolean updateInfoPdf(Object id, RSObjectArray datos, byte[] pdf) {
-        int idCliente = Integer.parseInt(id.toString());
+        int idPdf = Integer.parseInt(id.toString());
         boolean resultado = false;
-        resultado = pdfModel.getUpdateInfo(idCliente, datos, pdf);
+        resultado = pdfModel.getUpdateInfo(idPdf, datos, pdf);
         return resultado;
     }
 
