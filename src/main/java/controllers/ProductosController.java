@@ -452,13 +452,13 @@ public class ProductosController {
         // Integer.parseInt throws NumberFormatException for text that is not a number. It is not
         // caught here, so it reaches the caller. The same applies to the other update methods
         // below.
-        int idCliente = Integer.parseInt(id.toString());
-        int estatusCliente = Integer.parseInt(estatus.toString());
+        int idProducto = Integer.parseInt(id.toString());
+        int estatusProducto = Integer.parseInt(estatus.toString());
 
         // Cambiar estatus de 0 a 1 y viceversa
-        int nuevoEstatus = (estatusCliente == 1) ? 0 : 1;
+        int nuevoEstatus = (estatusProducto == 1) ? 0 : 1;
 
-        boolean resultado = prodModel.getUpdateEstatus(idCliente, nuevoEstatus);
+        boolean resultado = prodModel.getUpdateEstatus(idProducto, nuevoEstatus);
 
         return resultado;
     }
@@ -484,21 +484,21 @@ public class ProductosController {
     }
 
     public boolean updateInfoFotoP(Object id, RSObjectArray datos, InputStream foto) {
-        int idCliente = Integer.parseInt(id.toString());
+        int idProducto = Integer.parseInt(id.toString());
 
         boolean resultado = false;
 
-        resultado = prodModel.getUpdateInfoConFoto(idCliente, datos, foto);
+        resultado = prodModel.getUpdateInfoConFoto(idProducto, datos, foto);
 
         return resultado;
     }
 
     public boolean updateCantidadProducto(Object id, RSObjectArray datos) {
-        int idCliente = Integer.parseInt(id.toString());
+        int idProducto = Integer.parseInt(id.toString());
 
         boolean resultado = false;
 
-        resultado = prodModel.getUpdateCantidad(idCliente, datos);
+        resultado = prodModel.getUpdateCantidad(idProducto, datos);
 
         return resultado;
     }
