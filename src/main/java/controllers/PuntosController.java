@@ -223,9 +223,9 @@ public class PuntosController {
     public boolean updateInfoPuntos(Object id, RSObjectArray datos) {
         // The id is parsed as an integer and handed to the model; a value that is not numeric
         // throws NumberFormatException.
-        int idCliente = Integer.parseInt(id.toString());
+        int idPuntos = Integer.parseInt(id.toString());
         boolean resultado = false;
-        resultado = PuntosModel.getUpdateInfo(idCliente, datos);
+        resultado = PuntosModel.getUpdateInfo(idPuntos, datos);
         return resultado;
     }
 
