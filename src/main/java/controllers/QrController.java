@@ -147,9 +147,9 @@ public class QrController {
     }
 
     public boolean updateInfoQr(Object id, RSObjectArray datos) {
-        int idCliente = Integer.parseInt(id.toString());
+        int idQr = Integer.parseInt(id.toString());
         boolean resultado = false;
-        resultado = QrModel.getUpdateInfo(idCliente, datos);
+        resultado = QrModel.getUpdateInfo(idQr, datos);
         return resultado;
     }
 
