@@ -120,7 +120,7 @@ public class VentasController {
         // RSButtonsAction receives the class name and method names as strings, so renaming
         // viewinfo, viewinfoConfirmar, viewinfoCancelada, showEditinfo or delete silently breaks
         // the table buttons.
-        Object[] parametros = new Object[]{className, viewinfo(tab), metodoEditar, metodoEliminar};
+        Object[] parametros = new Object[]{className, metodoVer(tab), metodoEditar, metodoEliminar};
         column.setCellEditor(new RSButtonsAction(tabla, parametros, botones));
         paginador.actualizarContador(lblContador);
     }
@@ -130,7 +130,7 @@ public class VentasController {
      * viewinfo, "1" gives viewinfoConfirmar and "3" gives viewinfoCancelada; any other tab gives
      * null.
      */
-    private String viewinfo(String tab) {
+    private String metodoVer(String tab) {
         String dato = null;
         if (tab.equals("2")) {
             dato = "viewinfo";
