@@ -667,7 +667,7 @@ public class ProductosController {
 
                 if (rsSync.next()) {
                     // --- UPDATE ---
-                    int i = rsSync.getInt("id_destino");
+                    int idDestino = rsSync.getInt("id_destino");
 
                     PreparedStatement psUpdate = destino.prepareStatement(actualizarProducto);
                     // The parameter order must match the SET list of actualizarProducto exactly,
@@ -686,7 +686,7 @@ public class ProductosController {
                     psUpdate.setString(col++, descripcion);
                     psUpdate.setString(col++, codigoEan);
                     psUpdate.setString(col++, peso);
-                    psUpdate.setInt(col++, i); // El ID de destino al final para el WHERE
+                    psUpdate.setInt(col++, idDestino); // El ID de destino al final para el WHERE
 
                     psUpdate.executeUpdate();
 
