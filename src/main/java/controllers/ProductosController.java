@@ -529,7 +529,7 @@ public class ProductosController {
         String insertarSync = "INSERT INTO categorias_sync (id_empresa, id_origen, id_destino) VALUES (?, ?, ?)";
 
         try (
-                Connection origen = new DBManager().getConexion(); Connection destino = ConexionHosting.getConexion()) {
+                Connection origen = DBManager.getConexion(); Connection destino = ConexionHosting.getConexion()) {
 
             // All writes to the hosting database run in one transaction. If any row throws, commit
             // is never reached, the writes are rolled back when the connection closes and an empty
@@ -622,7 +622,7 @@ public class ProductosController {
         String insertarSync = "INSERT INTO productos_sync (id_empresa, id_origen, id_destino) VALUES (?, ?, ?)";
 
         try (
-                Connection origen = new DBManager().getConexion(); Connection destino = ConexionHosting.getConexion()) {
+                Connection origen = DBManager.getConexion(); Connection destino = ConexionHosting.getConexion()) {
 
             // Same single-transaction rule as the category sync. One failing product drops every
             // product write from this run.
