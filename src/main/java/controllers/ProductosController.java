@@ -263,7 +263,6 @@ public class ProductosController {
                 for (int i = 1; i <= columnCount; i++) {
                     // Obtener nombre de columna
                     String nombreCol = metaData.getColumnName(i);
-                    metaData.getColumnType(i);
                     // Obtener valor
                     Object valor = rs.getObject(i);
                     // Formatear si es número

@@ -228,7 +228,6 @@ public class VentasController {
                 // 3.1. Obtener todas las columnas de la fila actual
                 for (int i = 1; i <= columnCount; i++) {
                     String nombreCol = metaData.getColumnName(i);
-                    metaData.getColumnType(i);
 
                     Object valor = rs.getObject(i);
 
