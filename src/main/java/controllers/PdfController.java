@@ -121,7 +121,7 @@ public class PdfController {
         General.rederHeadTable(tabla, 30, new Color(37, 45, 223), Color.white, new Font("Tahoma", Font.BOLD, 12));
 
         // A null ResultSet only sets up the headers and the action column; it adds no data rows.
-        General.getTableAccion(null, tabla, colums, 1, EnumSet.of(ActionsButtonsTable.Eliminar), new String[]{"id"});
+        General.getTableAccion(null, tabla, colums, columnAccionDelete, EnumSet.of(ActionsButtonsTable.Eliminar), new String[]{"id"});
         
         TableColumn column = tabla.getColumnModel().getColumn(columnAccionDelete);
           

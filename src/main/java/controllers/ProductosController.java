@@ -130,7 +130,7 @@ public class ProductosController {
         // getTableAccion builds, or the renderer and editor end up on the wrong column.
         int columnAccion = 1;
         General.rederHeadTable(tabla, 47, new Color(37, 45, 223), Color.white, new Font("Tahoma", Font.BOLD, 14));
-        General.getTableAccion(rs, tabla, colums, 1, EnumSet.of(ActionsButtonsTable.Ver, ActionsButtonsTable.Editar, ActionsButtonsTable.Eliminar), new String[]{"id"});
+        General.getTableAccion(rs, tabla, colums, columnAccion, EnumSet.of(ActionsButtonsTable.Ver, ActionsButtonsTable.Editar, ActionsButtonsTable.Eliminar), new String[]{"id"});
         TableColumn column = tabla.getColumnModel().getColumn(columnAccion);
         column.setCellRenderer(new RSButtonsRenderer()); //boton visual renderizar
 
