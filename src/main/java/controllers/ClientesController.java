@@ -8,6 +8,7 @@ import helpers.reutilizacion.RSObjectArray;
 
 import java.awt.Color;
 import java.awt.Font;
+import java.awt.Image;
 import java.awt.image.BufferedImage;
 import java.io.ByteArrayInputStream;
 import java.io.FileInputStream;
@@ -190,10 +191,8 @@ public class ClientesController {
             b = rs.getBytes("foto");
             InputStream bos = new ByteArrayInputStream(b);
             imagen = ImageIO.read(bos);
-            // Always scaled to 500x500, so the aspect ratio is not kept; hint 0 is the default
-            // scaling.
-            ImageIcon img1 = new ImageIcon(imagen.getScaledInstance(500, 500,
-            0));
+            // Always scaled to 500x500, so the aspect ratio is not kept.
+            ImageIcon img1 = new ImageIcon(imagen.getScaledInstance(500, 500, Image.SCALE_DEFAULT));
             return img1;
         } catch (Exception ex) {
             //MANEJAR LA EXCEPCION
