@@ -34,20 +34,20 @@ public class MenuController {
             ResultSet datos = cajaModel.getCajasParaCerrarAutomaticamente();
             // Closes every open cash box opened on an earlier day, before the session loads.
             while (datos.next()) {
-                String fechaCita = datos.getString("fechaapertura");
+                String fechaApertura = datos.getString("fechaapertura");
                 String fechaActual = General.getFormatoDateNow("yyyy-MM-dd");
                 // A box opened today stays open.
-                if (fechaActual.equals(fechaCita)) {
+                if (fechaActual.equals(fechaApertura)) {
                     continue;
                 }
 
                 SimpleDateFormat date = new SimpleDateFormat("yyyy-MM-dd");
-                Date fechaCitaDate = date.parse(fechaCita);  //FECHA DE APERTURA DE LA CAJA
+                Date fechaAperturaDate = date.parse(fechaApertura);  //FECHA DE APERTURA DE LA CAJA
                 Date fechaActualDate = date.parse(fechaActual);//FECHA ACTUAL
 
                 // Only past dates are closed; a future opening date is left as is. Parsing both
                 // dates with one format makes the comparison by day only.
-                if (!fechaCitaDate.after(fechaActualDate)) {
+                if (!fechaAperturaDate.after(fechaActualDate)) {
 
                     //CERRAR LA CAJA
                     RSObjectArray parametros = new RSObjectArray();
