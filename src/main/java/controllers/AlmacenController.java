@@ -55,14 +55,12 @@ public boolean newAlmacen(Object[] columsRow) {
         // Flips the status: 1 becomes 0 and any other value becomes 1, so the caller passes the
         // current status, not the new one.
         estatusAlmacen = (estatusAlmacen == 1)?(0):(1);
-        boolean resultado = false;
-        resultado = almacenModel.getUpdateEstatus(estatusAlmacen);
+        boolean resultado = almacenModel.getUpdateEstatus(estatusAlmacen);
         return resultado;
     }
     
     public boolean updateInfoAlmacen(RSObjectArray datos) {
-        boolean resultado = false;
-        resultado = almacenModel.getUpdateInfo(datos);
+        boolean resultado = almacenModel.getUpdateInfo(datos);
         return resultado;
     }
 

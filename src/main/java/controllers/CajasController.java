@@ -262,8 +262,7 @@ public Map<Integer, Map<String, Object>> obtenerCajas(String tab, String filtro)
 
     public boolean updateEstatusCaja(Object id, RSObjectArray parametros) {
         int idCaja = Integer.parseInt(id.toString());
-        boolean resultado = false;
-        resultado = CajasModel.getUpdateEstatus(idCaja, parametros);
+        boolean resultado = CajasModel.getUpdateEstatus(idCaja, parametros);
         return resultado;
     }
 
@@ -309,8 +308,7 @@ public Map<Integer, Map<String, Object>> obtenerCajas(String tab, String filtro)
     
     public boolean updateInfoCajaDiaria(Object id, RSObjectArray datos) {
         int idCaja = Integer.parseInt(id.toString());
-        boolean resultado = false;
-        resultado = CajasModel.getUpdateInfo(idCaja, datos);
+        boolean resultado = CajasModel.getUpdateInfo(idCaja, datos);
         return resultado;
     }
     

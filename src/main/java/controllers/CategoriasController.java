@@ -136,15 +136,13 @@ public class CategoriasController {
         int estatusCategoria = Integer.parseInt(estatus.toString());
         // Flips the status: 1 becomes 0 and any other value becomes 1.
         estatusCategoria = (estatusCategoria == 1) ? (0) : (1);
-        boolean resultado = false;
-        resultado = categoriaModel.getUpdateEstatus(idCategoria, estatusCategoria);
+        boolean resultado = categoriaModel.getUpdateEstatus(idCategoria, estatusCategoria);
         return resultado;
     }
 
     public boolean updateInfoCategorias(Object id, RSObjectArray datos) {
         int idCategoria = Integer.parseInt(id.toString());
-        boolean resultado = false;
-        resultado = categoriaModel.getUpdateInfo(idCategoria, datos);
+        boolean resultado = categoriaModel.getUpdateInfo(idCategoria, datos);
         return resultado;
     }
 

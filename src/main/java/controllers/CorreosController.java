@@ -66,8 +66,7 @@ public class CorreosController {
     //ACTUALIZAR LA INFO DE LOS CORREOS
     public boolean updateInfo(RSObjectArray datos) {
         //ENVIAR EL MODELO
-        boolean resultado = false;
-        resultado = CorreosModel.getUpdateInfo(datos);
+        boolean resultado = CorreosModel.getUpdateInfo(datos);
         return resultado;
     }
 }

@@ -55,8 +55,7 @@ public class FacturaController {
     //ACTUALIZAR LA INFO DE LA FACTURA
     public boolean updateInfoFactura(RSObjectArray datos) {
         //ENVIAR EL MODELO
-        boolean resultado = false;
-        resultado = facturaModel.getUpdateInfo(datos);
+        boolean resultado = facturaModel.getUpdateInfo(datos);
         return resultado;
     }
 }

@@ -404,8 +404,7 @@ public class PdfController {
 
     public boolean updateInfoPdf(Object id, RSObjectArray datos, byte[] pdf) {
         int idPdf = Integer.parseInt(id.toString());
-        boolean resultado = false;
-        resultado = pdfModel.getUpdateInfo(idPdf, datos, pdf);
+        boolean resultado = pdfModel.getUpdateInfo(idPdf, datos, pdf);
         return resultado;
     }
 

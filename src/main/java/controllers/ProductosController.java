@@ -485,9 +485,7 @@ public class ProductosController {
     public boolean updateInfoFotoP(Object id, RSObjectArray datos, InputStream foto) {
         int idProducto = Integer.parseInt(id.toString());
 
-        boolean resultado = false;
-
-        resultado = prodModel.getUpdateInfoConFoto(idProducto, datos, foto);
+        boolean resultado = prodModel.getUpdateInfoConFoto(idProducto, datos, foto);
 
         return resultado;
     }
@@ -495,9 +493,7 @@ public class ProductosController {
     public boolean updateCantidadProducto(Object id, RSObjectArray datos) {
         int idProducto = Integer.parseInt(id.toString());
 
-        boolean resultado = false;
-
-        resultado = prodModel.getUpdateCantidad(idProducto, datos);
+        boolean resultado = prodModel.getUpdateCantidad(idProducto, datos);
 
         return resultado;
     }

@@ -224,8 +224,7 @@ public class PuntosController {
         // The id is parsed as an integer and handed to the model; a value that is not numeric
         // throws NumberFormatException.
         int idPuntos = Integer.parseInt(id.toString());
-        boolean resultado = false;
-        resultado = PuntosModel.getUpdateInfo(idPuntos, datos);
+        boolean resultado = PuntosModel.getUpdateInfo(idPuntos, datos);
         return resultado;
     }
 

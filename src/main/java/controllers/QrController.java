@@ -148,8 +148,7 @@ public class QrController {
 
     public boolean updateInfoQr(Object id, RSObjectArray datos) {
         int idQr = Integer.parseInt(id.toString());
-        boolean resultado = false;
-        resultado = QrModel.getUpdateInfo(idQr, datos);
+        boolean resultado = QrModel.getUpdateInfo(idQr, datos);
         return resultado;
     }
 
