@@ -174,7 +174,7 @@ public Map<Integer, Map<String, Object>> obtenerCajas(String tab, String filtro)
         
         return datosMap;
     } catch (SQLException ex) {
-        java.util.logging.Logger.getLogger(VentasController.class.getName()).log(java.util.logging.Level.SEVERE, null, ex);
+        Logger.getLogger(VentasController.class.getName()).log(Level.SEVERE, null, ex);
     }
 
     return null;
