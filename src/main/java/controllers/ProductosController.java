@@ -73,11 +73,11 @@ public class ProductosController {
     }
 
     /* INICIA Principal */
-    public void iniPrincipal(views.productos.principal ventanaPrincipal) {
+    public void iniPrincipal(principal ventanaPrincipal) {
         principal = ventanaPrincipal;
     }
 
-    public void iniInfoProducto(views.productos.infoProducto infoVista) {
+    public void iniInfoProducto(infoProducto infoVista) {
         infoInstance = infoVista;
     }
 
@@ -294,8 +294,8 @@ public class ProductosController {
     }
 
     /* INICIA Formulario Agregar Producto */
-    public void showFormInsert(views.productos.principal ventanaPrincipal) {
-        intanciaFormInsertPRO = new views.productos.formInsertProducto(ventanaPrincipal);
+    public void showFormInsert(principal ventanaPrincipal) {
+        intanciaFormInsertPRO = new formInsertProducto(ventanaPrincipal);
 
     }
 

@@ -60,7 +60,7 @@ public class VentasController {
         this.usrCL = new UsuariosController();
     }
 
-    public void iniPrincipal(views.ventas.principal principal) {
+    public void iniPrincipal(principal principal) {
         VentasController.principal = principal;
     }
 
