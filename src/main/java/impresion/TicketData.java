@@ -4,7 +4,7 @@ import java.util.List;
 
 /**
  * Data of one printout: a sale ticket (infoPrint80mm) or a barcode label (infoPrintCodigo, which
- * reads a = product name, b = code, x = category).
+ * reads producto, codigo and categoria).
  */
 public class TicketData {
 
@@ -18,9 +18,9 @@ public class TicketData {
     public String atiende;
     public int totalItems;
     public List<ItemTicket> items;
-    public String a;
-    public String b;
-    public String x;
+    public String producto;
+    public String codigo;
+    public String categoria;
 
     /**
      * One sold line of the ticket.

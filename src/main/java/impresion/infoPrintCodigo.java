@@ -43,7 +43,7 @@ public class infoPrintCodigo extends JPanel implements Printable {
     }
 
     /**
-     * Rebuilds both code images from data.b. When that value is null or blank it clears the QR and
+     * Rebuilds both code images from data.codigo. When that value is null or blank it clears the QR and
      * barcode icons and returns early, so the product and category labels keep their earlier text.
      */
     private void cargarDatos() {
@@ -51,7 +51,7 @@ public class infoPrintCodigo extends JPanel implements Printable {
         Color colorFondo = Color.WHITE;
 
         // data must be set before this runs; a null data throws a NullPointerException here.
-        String datoAEncodificar = data.b; 
+        String datoAEncodificar = data.codigo; 
         if (datoAEncodificar == null || datoAEncodificar.trim().isEmpty()) {
             codigoQr.setIcon(null);
             codigoQr1.setIcon(null);
@@ -62,8 +62,8 @@ public class infoPrintCodigo extends JPanel implements Printable {
         
         // Wrapping the text in an html body lets the label wrap long product text instead of
         // cutting it off.
-        lblProducto.setText("<html><body style='width: 100%;'>" + data.a + "</body></html>");
-        lblCategoria.setText("<html><body style='width: 100%;'>" + data.x + "</body></html>");
+        lblProducto.setText("<html><body style='width: 100%;'>" + data.producto + "</body></html>");
+        lblCategoria.setText("<html><body style='width: 100%;'>" + data.categoria + "</body></html>");
 
         int largo = datoAEncodificar.length();
 

@@ -10,9 +10,9 @@ public class imprimir extends impresion.imprimir {
 
     public imprimir(infoQr info) {
         TicketData data = new TicketData();
-        data.a = (String) info.getDatos().getValue("productonombre");
-        data.b = (String) info.getDatos().getValue("qr");
-        data.x = (String) info.getDatos().getValue("paginaweb");
+        data.producto = (String) info.getDatos().getValue("productonombre");
+        data.codigo = (String) info.getDatos().getValue("qr");
+        data.categoria = (String) info.getDatos().getValue("paginaweb");
         setDataCodigo(data);
     }
 }

@@ -100,9 +100,9 @@ public class infoProducto extends javax.swing.JFrame {
         fotoPerfilProducto.setImagen(img);
 
         //Datos para impresion
-        data.a = "".equals(lblNombreCompleto.getText()) ? "sin datos" : lblNombreCompleto.getText();
-        data.b = (String) parametros.getValue("codigounicoproducto");
-        data.x = (String) parametros.getValue("nombrecategoria");
+        data.producto = "".equals(lblNombreCompleto.getText()) ? "sin datos" : lblNombreCompleto.getText();
+        data.codigo = (String) parametros.getValue("codigounicoproducto");
+        data.categoria = (String) parametros.getValue("nombrecategoria");
     }
 
     /**
