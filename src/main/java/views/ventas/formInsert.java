@@ -167,7 +167,7 @@ public class formInsert extends JFrame {
         iniCampos();
         iniCamposAtienede();
         iniCombobox();
-        inicializarTablaDetalle2();
+        inicializarTablaDetalle();
         //TABULADOR DE COMPONENTES
         General.configurarSecuenciaTecla(40,
                 txtCodigo, txtDescuento, txtPagaCon, ceduAtiende,txtMontoTarjeta, txtMontoApps, btnRealizarVenta);
@@ -205,7 +205,7 @@ public class formInsert extends JFrame {
      * Column 1 holds the action buttons, which is why it is the only editable column in the model:
      * the editor needs an editable cell to receive clicks.
      */
-    private void inicializarTablaDetalle2() {
+    private void inicializarTablaDetalle() {
         int columnaAccion = 1; // Cambia este número si es otra columna
         tablaDetalle.getColumnModel().getColumn(columnaAccion)
                 .setCellRenderer(new BotonTablaRenderer());
