@@ -185,7 +185,6 @@ public class formInsert extends JFrame {
                     "No existe una caja abierta para el día de hoy. Debes abrir una caja antes de registrar ventas.",
                     "error"
             );
-            // Opcional: deshabilitar los botones de guardar para que no rompa el flujo
             btnRealizarVenta.setEnabled(false);
             btnPorConfimar.setEnabled(false);
 
@@ -206,7 +205,7 @@ public class formInsert extends JFrame {
      * the editor needs an editable cell to receive clicks.
      */
     private void inicializarTablaDetalle() {
-        int columnaAccion = 1; // Cambia este número si es otra columna
+        int columnaAccion = 1;
         tablaDetalle.getColumnModel().getColumn(columnaAccion)
                 .setCellRenderer(new BotonTablaRenderer());
         tablaDetalle.getColumnModel().getColumn(columnaAccion)
@@ -1722,7 +1721,7 @@ public class formInsert extends JFrame {
         obj.add("type", "question");
         AlertConfirmDialog cd = new AlertConfirmDialog(null, true, obj);
         if (idVenta != null && cd.showDialog()) {
-            imprimirTicket(idVenta); // Tu función para enviar a la impresora térmica
+            imprimirTicket(idVenta);
         }
         principal.iniTabs();
         VentasController.TabIndicadoresVentasPnlInicio.iniIndicadoresVentas();
@@ -1871,8 +1870,6 @@ public class formInsert extends JFrame {
     private void tablaDetalleMouseReleased(MouseEvent evt) {//GEN-FIRST:event_tablaDetalleMouseReleased
         int fila = tablaDetalle.rowAtPoint(evt.getPoint());
         int columna = tablaDetalle.columnAtPoint(evt.getPoint());
-        // Asumiendo que la columna 10 ("descuento (Click)") es la índice 10.
-        // Asegúrate de cuál columna vas a usar para disparar la acción.
         if (fila >= 0 && columna == 10) {
 
             // Obtenemos el valor actual de la celda
@@ -1885,7 +1882,6 @@ public class formInsert extends JFrame {
                 tablaDetalle.setValueAt("SI", fila, columna);
             }
 
-            // Llamamos a tu método para que recalcule el descuento y el total
             calcularTotal();
         }
     }//GEN-LAST:event_tablaDetalleMouseReleased
