@@ -615,13 +615,13 @@ public class formInsert extends JFrame {
         data.descuento = lblDescuento.getText();
         data.atiende = usrCL.listarUsuario.getValue("nombre").toString() + " " + usrCL.listarUsuario.getValue("apellido1").toString();
 
-        // 3. Instanciamos la ventana
+        // Instanciamos la ventana
         imprimir ventana = new imprimir();
 
-        // 4. IMPORTANTE: Cargamos los datos ANTES de hacerla visible
+        // IMPORTANTE: Cargamos los datos ANTES de hacerla visible
         ventana.setDataImp(data);
 
-        // 5. Luego de cargar y renderizar, llamamos al imprimir automático
+        // Luego de cargar y renderizar, llamamos al imprimir automático
         ventana.imprimirAutomatico();
 
         ventana.setVisible(true);
@@ -1713,7 +1713,7 @@ public class formInsert extends JFrame {
         // Without a saved header no detail is saved and no ticket is offered.
         if (idVenta != null) RegistrarDetalle();
         // ==========================================
-        // 3. MENSAJE DE CONFIRMACIÓN PARA IMPRIMIR
+        // MENSAJE DE CONFIRMACIÓN PARA IMPRIMIR
         // ==========================================
         RSObjectArray obj = new RSObjectArray();
         obj.add("titulo", "Imprimir Comprobante");
