@@ -54,7 +54,7 @@ public class infoVentaConfirmar extends JFrame {
     private RSObjectArray datos = new RSObjectArray();
 
     private double totalBaseConDescuento = 0.0;
-    private final String dato;
+    private final String idVenta;
 
     public infoVentaConfirmar(RSObjectArray parametros) {
         datos = parametros;
@@ -104,11 +104,11 @@ public class infoVentaConfirmar extends JFrame {
 
         // The sale id is kept in its own field so the detail listing below and later lookups do
         // not read the parameter map again.
-        this.dato = (String) parametros.getValue("id");
+        this.idVenta = (String) parametros.getValue("id");
 
         // This must run after initComponents, because it fills the table model that initComponents
         // creates. It replaces the four empty placeholder rows with the sale's lines.
-        this.dtavCL.listarDetalle(tabla, dato);
+        this.dtavCL.listarDetalle(tabla, idVenta);
         iniCamposAtienede();
     }
 
