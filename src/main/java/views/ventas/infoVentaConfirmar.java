@@ -203,8 +203,6 @@ public class infoVentaConfirmar extends JFrame {
                 if (UsuariosController.listarUsuario.getValue("estatus").equals("0")) {
                     General.showAlert(this, "Ops, algo salio mal", "El Usuario esta innabilitado No Se prodra realizar la venta", "error");
                     iniCamposAtienede();
-                } else {
-                    String id_usuario = UsuariosController.listarUsuario.getValue("id").toString();
                 }
             } else {
                 General.showAlert(this, "Ops, algo salio mal", "El Usuario no esta registrado", "error");
