@@ -167,7 +167,7 @@ public class formInsert extends JFrame {
         iniCampos();
         iniCamposAtienede();
         iniCombobox();
-        inicializarTablaDetalle2();
+        inicializarTablaDetalle();
         //TABULADOR DE COMPONENTES
         General.configurarSecuenciaTecla(40,
                 txtCodigo, txtDescuento, txtPagaCon, ceduAtiende,txtMontoTarjeta, txtMontoApps, btnRealizarVenta);
@@ -185,7 +185,6 @@ public class formInsert extends JFrame {
                     "No existe una caja abierta para el día de hoy. Debes abrir una caja antes de registrar ventas.",
                     "error"
             );
-            // Opcional: deshabilitar los botones de guardar para que no rompa el flujo
             btnRealizarVenta.setEnabled(false);
             btnPorConfimar.setEnabled(false);
 
@@ -205,8 +204,8 @@ public class formInsert extends JFrame {
      * Column 1 holds the action buttons, which is why it is the only editable column in the model:
      * the editor needs an editable cell to receive clicks.
      */
-    private void inicializarTablaDetalle2() {
-        int columnaAccion = 1; // Cambia este número si es otra columna
+    private void inicializarTablaDetalle() {
+        int columnaAccion = 1;
         tablaDetalle.getColumnModel().getColumn(columnaAccion)
                 .setCellRenderer(new BotonTablaRenderer());
         tablaDetalle.getColumnModel().getColumn(columnaAccion)
@@ -616,13 +615,13 @@ public class formInsert extends JFrame {
         data.descuento = lblDescuento.getText();
         data.atiende = usrCL.listarUsuario.getValue("nombre").toString() + " " + usrCL.listarUsuario.getValue("apellido1").toString();
 
-        // 3. Instanciamos la ventana
+        // Instanciamos la ventana
         imprimir ventana = new imprimir();
 
-        // 4. IMPORTANTE: Cargamos los datos ANTES de hacerla visible
+        // IMPORTANTE: Cargamos los datos ANTES de hacerla visible
         ventana.setDataImp(data);
 
-        // 5. Luego de cargar y renderizar, llamamos al imprimir automático
+        // Luego de cargar y renderizar, llamamos al imprimir automático
         ventana.imprimirAutomatico();
 
         ventana.setVisible(true);
@@ -1714,7 +1713,7 @@ public class formInsert extends JFrame {
         // Without a saved header no detail is saved and no ticket is offered.
         if (idVenta != null) RegistrarDetalle();
         // ==========================================
-        // 3. MENSAJE DE CONFIRMACIÓN PARA IMPRIMIR
+        // MENSAJE DE CONFIRMACIÓN PARA IMPRIMIR
         // ==========================================
         RSObjectArray obj = new RSObjectArray();
         obj.add("titulo", "Imprimir Comprobante");
@@ -1722,7 +1721,7 @@ public class formInsert extends JFrame {
         obj.add("type", "question");
         AlertConfirmDialog cd = new AlertConfirmDialog(null, true, obj);
         if (idVenta != null && cd.showDialog()) {
-            imprimirTicket(idVenta); // Tu función para enviar a la impresora térmica
+            imprimirTicket(idVenta);
         }
         principal.iniTabs();
         VentasController.TabIndicadoresVentasPnlInicio.iniIndicadoresVentas();
@@ -1871,8 +1870,6 @@ public class formInsert extends JFrame {
     private void tablaDetalleMouseReleased(MouseEvent evt) {//GEN-FIRST:event_tablaDetalleMouseReleased
         int fila = tablaDetalle.rowAtPoint(evt.getPoint());
         int columna = tablaDetalle.columnAtPoint(evt.getPoint());
-        // Asumiendo que la columna 10 ("descuento (Click)") es la índice 10.
-        // Asegúrate de cuál columna vas a usar para disparar la acción.
         if (fila >= 0 && columna == 10) {
 
             // Obtenemos el valor actual de la celda
@@ -1885,7 +1882,6 @@ public class formInsert extends JFrame {
                 tablaDetalle.setValueAt("SI", fila, columna);
             }
 
-            // Llamamos a tu método para que recalcule el descuento y el total
             calcularTotal();
         }
     }//GEN-LAST:event_tablaDetalleMouseReleased
