@@ -79,11 +79,10 @@ public class CorreosModel {
 
     //metodo para insertar datos  
     public boolean insertTabla(String table, Object Columnas[], Object Valores[]) {
-        String Q;
-        Q = construirInsert(table, Columnas);
+        String sql = construirInsert(table, Columnas);
         boolean estado = false;
         try (
-                Connection conexion = DBManager.getConexion(); PreparedStatement pstmt = conexion.prepareStatement(Q)) {
+                Connection conexion = DBManager.getConexion(); PreparedStatement pstmt = conexion.prepareStatement(sql)) {
             for (int i = 0; i < Columnas.length; i++) {
                 pstmt.setObject(i + 1, Valores[i]);
             }
