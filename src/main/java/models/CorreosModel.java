@@ -40,9 +40,9 @@ public class CorreosModel {
         boolean result = false;
         // The status is concatenated into the SQL, which is possible only because it is an int.
         // WHERE 1 changes the status of every row in correos at once.
-        String queryEliminar = "UPDATE correos SET estatus=" + estatus + " WHERE 1";
+        String query = "UPDATE correos SET estatus=" + estatus + " WHERE 1";
         try (
-                Connection conexion = DBManager.getConexion(); PreparedStatement pstmt = conexion.prepareStatement(queryEliminar);) {
+                Connection conexion = DBManager.getConexion(); PreparedStatement pstmt = conexion.prepareStatement(query);) {
             pstmt.executeUpdate();
             pstmt.close();
             result = true;
@@ -56,13 +56,13 @@ public class CorreosModel {
     public boolean getUpdateInfo(RSObjectArray Valores) {
         boolean result = false;
         // WHERE 1 applies the same name, key and editor to every row in the table.
-        String queryEliminar = "UPDATE correos SET nombre=?,"
+        String query = "UPDATE correos SET nombre=?,"
                 + "clave=?,"
                 + "usuarioeditoid=?,"
                 + "fechaedito=?"
                 + " WHERE 1";
         try (
-                Connection conexion = DBManager.getConexion(); PreparedStatement pstmt = conexion.prepareStatement(queryEliminar);) {
+                Connection conexion = DBManager.getConexion(); PreparedStatement pstmt = conexion.prepareStatement(query);) {
             // A missing key is bound as SQL NULL, not as the text "null".
             pstmt.setObject(1, Valores.getValue("nombre"));
             pstmt.setObject(2, Valores.getValue("clave"));
