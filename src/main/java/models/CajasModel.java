@@ -46,9 +46,8 @@ public class CajasModel {
             marcadores.append("?");
         }
         String sql = "INSERT INTO " + table + " (" + columnas + ") VALUES (" + marcadores + ")";
-        // The result is kept in a one-element array and set only after the insert completes, so
-        // any exception leaves it false.
-        final boolean[] success = {false};
+        // The result is set only after the insert completes, so any exception leaves it false.
+        boolean success = false;
 
         try (Connection con = DBManager.getConexion();
              PreparedStatement pst = con.prepareStatement(sql)) {
@@ -65,7 +64,7 @@ public class CajasModel {
             // checked.
             pst.executeUpdate();
             pst.close();
-            success[0] = true;
+            success = true;
 
         } catch (SQLIntegrityConstraintViolationException ex) {
             // The alert is picked by searching the lower-cased driver message for "id". Any
@@ -83,7 +82,7 @@ public class CajasModel {
             Logger.getLogger(ClientesModel.class.getName()).log(Level.SEVERE, null, ex);
             return false;
         }
-        return success[0];
+        return success;
     }
 
    /**
