@@ -79,7 +79,7 @@ public class CajasModel {
             }
             return false;
         } catch (SQLException ex) {
-            Logger.getLogger(ClientesModel.class.getName()).log(Level.SEVERE, null, ex);
+            Logger.getLogger(CajasModel.class.getName()).log(Level.SEVERE, null, ex);
             return false;
         }
         return success;
@@ -118,7 +118,7 @@ public class CajasModel {
                 return crs;
             }
         } catch (SQLException ex) {
-           Logger.getLogger(ClientesModel.class.getName()).log(Level.SEVERE, null, ex);
+           Logger.getLogger(CajasModel.class.getName()).log(Level.SEVERE, null, ex);
            return null;
         }
     
@@ -164,7 +164,7 @@ public class CajasModel {
                 return crs;
             }
         } catch (SQLException ex) {
-            Logger.getLogger(ProveedoresModel.class.getName()).log(Level.SEVERE, null, ex);
+            Logger.getLogger(CajasModel.class.getName()).log(Level.SEVERE, null, ex);
             return null;
         }
        }
@@ -256,7 +256,7 @@ public class CajasModel {
             return crs;
         }
     } catch (SQLException ex) {
-        Logger.getLogger(ProveedoresModel.class.getName()).log(Level.SEVERE, null, ex);
+        Logger.getLogger(CajasModel.class.getName()).log(Level.SEVERE, null, ex);
         return null;
     }
 }
@@ -294,7 +294,7 @@ public ResultSet getCajasDiarias(String cajaDiariaId, String tab, String filtro)
             return crs;
         }
     } catch (SQLException ex) {
-        Logger.getLogger(ProveedoresModel.class.getName()).log(Level.SEVERE, null, ex);
+        Logger.getLogger(CajasModel.class.getName()).log(Level.SEVERE, null, ex);
         return null;
     }
 }
@@ -450,7 +450,7 @@ public ResultSet getCajasDiarias(String cajaDiariaId, String tab, String filtro)
             return false;
             
         } catch (SQLException ex) {
-            Logger.getLogger(UsuariosModel.class.getName()).log(Level.SEVERE, null, ex);
+            Logger.getLogger(CajasModel.class.getName()).log(Level.SEVERE, null, ex);
             return false; 
         }
     }

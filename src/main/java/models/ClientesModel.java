@@ -199,7 +199,7 @@ public class ClientesModel {
             pst.close();
             return true;
         } catch (SQLException ex) {
-            Logger.getLogger(pdfModel.class.getName()).log(Level.SEVERE, null, ex);
+            Logger.getLogger(ClientesModel.class.getName()).log(Level.SEVERE, null, ex);
             return false;
         }
     }

@@ -108,7 +108,7 @@ public class KardexModel {
                 resultado = crs;
             }
         } catch (SQLException ex) {
-            Logger.getLogger(ClientesModel.class.getName()).log(Level.SEVERE, null, ex);
+            Logger.getLogger(KardexModel.class.getName()).log(Level.SEVERE, null, ex);
             return null;
         }
         return resultado;
@@ -132,7 +132,7 @@ public class KardexModel {
             pst.executeUpdate();
             pst.close();
         } catch (SQLException ex) {
-            Logger.getLogger(ClientesModel.class.getName()).log(Level.SEVERE, null, ex);
+            Logger.getLogger(KardexModel.class.getName()).log(Level.SEVERE, null, ex);
             return false;
         }
         return true;

@@ -536,7 +536,7 @@ public String generarCodigoSeguro(String empresa) {
             pst.close();
             return true;
         }catch (SQLException ex) {
-            Logger.getLogger(pdfModel.class.getName()).log(Level.SEVERE, null, ex);
+            Logger.getLogger(ProductosModel.class.getName()).log(Level.SEVERE, null, ex);
         }
         return false;
     }

@@ -203,7 +203,7 @@ public class PuntosModel {
                 }
             }
         } catch (SQLException ex) {
-            Logger.getLogger(ProductosModel.class.getName()).log(Level.SEVERE, null, ex);
+            Logger.getLogger(PuntosModel.class.getName()).log(Level.SEVERE, null, ex);
         }
         return null;
     }
@@ -270,7 +270,7 @@ public class PuntosModel {
                 return true;
             }
         } catch (SQLException ex) {
-            Logger.getLogger(VentasModel.class.getName()).log(Level.SEVERE, null, ex);
+            Logger.getLogger(PuntosModel.class.getName()).log(Level.SEVERE, null, ex);
         }
         return false;
     }

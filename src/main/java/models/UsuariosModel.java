@@ -145,7 +145,7 @@ public class UsuariosModel {
             }
 
         }catch(SQLException ex){
-            Logger.getLogger(VentasModel.class.getName()).log(Level.SEVERE, null, ex);
+            Logger.getLogger(UsuariosModel.class.getName()).log(Level.SEVERE, null, ex);
             return null;
         }
     }
@@ -331,7 +331,7 @@ public class UsuariosModel {
             return true;
 
         }catch(SQLException ex){
-            Logger.getLogger(ClientesModel.class.getName()).log(Level.SEVERE, null, ex);
+            Logger.getLogger(UsuariosModel.class.getName()).log(Level.SEVERE, null, ex);
             return false;
         }
     }
@@ -363,7 +363,7 @@ public class UsuariosModel {
             return true;
 
         }catch(SQLException ex){
-            Logger.getLogger(ClientesModel.class.getName()).log(Level.SEVERE, null, ex);
+            Logger.getLogger(UsuariosModel.class.getName()).log(Level.SEVERE, null, ex);
             return false;
         }
     }

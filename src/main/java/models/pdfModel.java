@@ -113,7 +113,7 @@ public class pdfModel {
                 }
             }
         } catch (SQLException ex) {
-            Logger.getLogger(ClientesModel.class.getName()).log(Level.SEVERE, null, ex);
+            Logger.getLogger(pdfModel.class.getName()).log(Level.SEVERE, null, ex);
         }
         return null;
     }    
@@ -131,7 +131,7 @@ public class pdfModel {
                 return crs;
             }
         } catch (SQLException ex) {
-            Logger.getLogger(VentasModel.class.getName()).log(Level.SEVERE, null, ex);
+            Logger.getLogger(pdfModel.class.getName()).log(Level.SEVERE, null, ex);
         }
         return null;
     }
@@ -153,7 +153,7 @@ public class pdfModel {
             }
         }
     } catch (SQLException ex) {
-        Logger.getLogger(ProveedoresModel.class.getName()).log(Level.SEVERE, "Error al obtener PDF con ID: " + id, ex);
+        Logger.getLogger(pdfModel.class.getName()).log(Level.SEVERE, "Error al obtener PDF con ID: " + id, ex);
     }
     return null;
     }
@@ -171,7 +171,7 @@ public class pdfModel {
                 return crs;
             }
         } catch (SQLException ex) {
-            Logger.getLogger(ProductosModel.class.getName()).log(Level.SEVERE, null, ex);
+            Logger.getLogger(pdfModel.class.getName()).log(Level.SEVERE, null, ex);
         }
         return null;
     }
@@ -265,7 +265,7 @@ public class pdfModel {
                 }
             }
         } catch (SQLException ex) {
-            Logger.getLogger(ClientesModel.class.getName()).log(Level.SEVERE, null, ex);
+            Logger.getLogger(pdfModel.class.getName()).log(Level.SEVERE, null, ex);
         }
         return false;       
     }
@@ -284,7 +284,7 @@ public class pdfModel {
                 }
             }
         } catch (SQLException ex) {
-            Logger.getLogger(ClientesModel.class.getName()).log(Level.SEVERE, null, ex);
+            Logger.getLogger(pdfModel.class.getName()).log(Level.SEVERE, null, ex);
         }
         return false;
     }    
