@@ -97,12 +97,12 @@ public class General {
   
 
 
-    public static void rederHeadTable(JTable tabla, int hightHead, Color backgroundHead, Color foregroundHead, Font fontHead) {
+    public static void rederHeadTable(JTable tabla, int heightHead, Color backgroundHead, Color foregroundHead, Font fontHead) {
         StyleHeadTable headTable = new StyleHeadTable();
-        headTable.backgoundHead = backgroundHead;
-        headTable.roregroundHead = foregroundHead;
+        headTable.backgroundHead = backgroundHead;
+        headTable.foregroundHead = foregroundHead;
         headTable.fontHead = fontHead;
-        headTable.hightHead = hightHead;
+        headTable.heightHead = heightHead;
         tabla.getTableHeader().setDefaultRenderer(headTable);
     }
 

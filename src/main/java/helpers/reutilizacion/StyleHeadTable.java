@@ -16,10 +16,10 @@ import javax.swing.table.TableCellRenderer;
  */
 public class StyleHeadTable implements TableCellRenderer {
 
-    public Color backgoundHead = new Color(37, 45, 223);
-    public Color roregroundHead = Color.white;
+    public Color backgroundHead = new Color(37, 45, 223);
+    public Color foregroundHead = Color.white;
     public Font fontHead = new Font("Tahoma", Font.BOLD, 14);
-    public int hightHead = 47;
+    public int heightHead = 47;
 
     public StyleHeadTable() {
     }
@@ -28,10 +28,10 @@ public class StyleHeadTable implements TableCellRenderer {
     public Component getTableCellRendererComponent(JTable table, Object value, boolean isSelected, boolean hasFocus, int row, int column) {
         JLabel label = new JLabel(value == null ? "" : value.toString(), SwingConstants.CENTER);
         label.setOpaque(true);
-        label.setBackground(backgoundHead);
-        label.setForeground(roregroundHead);
+        label.setBackground(backgroundHead);
+        label.setForeground(foregroundHead);
         label.setFont(fontHead);
-        label.setPreferredSize(new Dimension(label.getPreferredSize().width, hightHead));
+        label.setPreferredSize(new Dimension(label.getPreferredSize().width, heightHead));
         return label;
     }
 }
