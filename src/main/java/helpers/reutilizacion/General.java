@@ -364,8 +364,7 @@ public class General {
 
     public static Date toDate(String date, String formato) {
         try {
-            Date date1 = new SimpleDateFormat(formato).parse(date);
-            return date1;
+            return new SimpleDateFormat(formato).parse(date);
         } catch (ParseException ex) {
             Logger.getLogger(General.class.getName()).log(Level.SEVERE, null, ex);
             return null;
@@ -373,19 +372,16 @@ public class General {
     }
 
     public static LocalDate toLocalDate(String date) {
-        LocalDate date1 = LocalDate.parse(date);
-        return date1;
+        return LocalDate.parse(date);
     }
 
     public static String getFechaMysql(Date fecha) {
         DateFormat formato = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
-        String fechaReturn = formato.format(fecha);
-        return fechaReturn;
+        return formato.format(fecha);
     }
 
     public static String getFormatoDate(String patron, Date dateCita) {
-        String fecha = new SimpleDateFormat(patron).format(dateCita);
-        return fecha;
+        return new SimpleDateFormat(patron).format(dateCita);
     }
 
     public static String getUsuario() {
@@ -486,8 +482,7 @@ public class General {
         if (respuesta == JFileChooser.APPROVE_OPTION) {
             File archivoImagen = fc.getSelectedFile();
 
-            String rturn = archivoImagen.getAbsolutePath();
-            return rturn;
+            return archivoImagen.getAbsolutePath();
         } else {
             return null;
         }
@@ -513,8 +508,7 @@ public class General {
         if (respuesta == JFileChooser.APPROVE_OPTION) {
             btn.setText("" + j.getSelectedFile().getName());
 
-            String ruta_archivo = j.getSelectedFile().getAbsolutePath();
-            return ruta_archivo;
+            return j.getSelectedFile().getAbsolutePath();
         } else {
             return null;
         }
