@@ -830,8 +830,8 @@ public class General {
         datosAlert.add("type", type);
 
         // 3. Lanzar el diálogo
-        Alert Alert = new Alert(jframe, true, datosAlert);
-        Alert.setVisible(true);
+        Alert alert = new Alert(jframe, true, datosAlert);
+        alert.setVisible(true);
     }
 
     public static void reenumerarItems(JTable tabla) {
