@@ -14,6 +14,7 @@ import java.util.regex.Pattern;
 
 import javax.swing.InputMap;
 import javax.swing.JCheckBox;
+import javax.swing.JComponent;
 import javax.swing.JFormattedTextField;
 import javax.swing.JLabel;
 import javax.swing.JTextArea;
@@ -428,7 +429,7 @@ public static String validarFieldFormatted(JFormattedTextField txt, JLabel l, St
          // The map for condition 0 (WHEN_FOCUSED) is the one consulted while the field has focus.
          // Binding Ctrl+V to an action key with no action behind it makes the keystroke do
          // nothing. Other paste routes are not covered, such as Shift+Insert or a context menu.
-         InputMap map = password.getInputMap(0);
+         InputMap map = password.getInputMap(JComponent.WHEN_FOCUSED);
          map.put(KeyStroke.getKeyStroke(KeyEvent.VK_V, InputEvent.CTRL_MASK), "null");
      }
 
