@@ -104,7 +104,7 @@ public class QrModel {
         sql = "SELECT COUNT(*)AS total FROM qr CL WHERE 1=1 ";
         // Filtra por estatus si se proporcionó tab
         if (!tab.equals("")) {
-            // This condition must match the one at line 101 so the placeholder count equals the
+            // This condition must match the one below so the placeholder count equals the
             // number of bound values.
             sql += " AND CL.estatus=?";
         }
