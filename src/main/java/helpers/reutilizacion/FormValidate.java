@@ -416,8 +416,7 @@ public static String validarFieldFormatted(JFormattedTextField txt, JLabel l, St
      }
 
      public static void letrasField(KeyEvent evt){
-           char car;
-           car = evt.getKeyChar();
+           char car = evt.getKeyChar();
            // Backspace and space are allowed explicitly, because their key codes equal their char
            // values ('\b' = 8, ' ' = 32). Digits and punctuation are dropped.
            if ((Character.isLetter(car) || car == KeyEvent.VK_SPACE || car == KeyEvent.VK_BACK_SPACE) ==  false){
@@ -473,11 +472,7 @@ public static String validarFieldFormatted(JFormattedTextField txt, JLabel l, St
       * the decimal point.
       */
      public static String quitarCaracterPuntoComa(RSTextFieldOne desc){
-        String dato = desc.getText();
-        String replace = dato.replace(".", "");
-        String replaceFinal = replace.replace(",", ".");
-
-        return replaceFinal;
+        return desc.getText().replace(".", "").replace(",", ".");
     }
 
     public static String aplicarFormatoMiles(JTextField enterPrice) {
@@ -487,8 +482,7 @@ public static String validarFieldFormatted(JFormattedTextField txt, JLabel l, St
                 // field to "0" and returns null; empty text also returns null.
                 String texto = enterPrice.getText().replace(".", "").replace(",", ".");
                 double valor = Double.parseDouble(texto);
-                String formateado = General.formateador.format(valor);
-                return formateado;
+                return General.formateador.format(valor);
             }
         } catch (NumberFormatException e) {
             enterPrice.setText("0");
