@@ -2,8 +2,6 @@ package models;
 
 import config.DBManager;
 
-import helpers.reutilizacion.General;
-
 import java.sql.Connection;
 import java.sql.PreparedStatement;
 import java.sql.ResultSet;

@@ -2,7 +2,6 @@ package models;
 
 import config.DBManager;
 
-import helpers.reutilizacion.General;
 import helpers.reutilizacion.RSObjectArray;
 
 import java.sql.Connection;
