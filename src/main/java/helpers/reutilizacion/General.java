@@ -579,8 +579,7 @@ public class General {
         light_text_main = new Color(33, 37, 41);   // Negro suave (más legible que negro puro)
         light_text_sec = new Color(108, 117, 125);  // Gris para descripciones
         sdf = new SimpleDateFormat("EEEE dd 'de' MMMM 'de' yyyy ", new Locale("es", "ES"));
-        String userDir = System.getProperty("user.home") + File.separator + "miApp" + File.separator + "resources" + File.separator;
-        RESOURCES2 = userDir;
+        RESOURCES2 = System.getProperty("user.home") + File.separator + "miApp" + File.separator + "resources" + File.separator;
         RESOURCES = "C:/resources/";
     }
     public static final DecimalFormatSymbols simbolos = new DecimalFormatSymbols();
