@@ -357,9 +357,7 @@ public class General {
     }
 
     public static long getTime() {
-        Calendar c1 = Calendar.getInstance();
-        Date dateOne = c1.getTime();
-        return dateOne.getTime();
+        return Calendar.getInstance().getTime().getTime();
     }
 
     public static Date toDate(String date, String formato) {
