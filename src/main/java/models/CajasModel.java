@@ -46,9 +46,8 @@ public class CajasModel {
             marcadores.append("?");
         }
         String sql = "INSERT INTO " + table + " (" + columnas + ") VALUES (" + marcadores + ")";
-        // The result is kept in a one-element array and set only after the insert completes, so
-        // any exception leaves it false.
-        final boolean[] success = {false};
+        // The result is set only after the insert completes, so any exception leaves it false.
+        boolean success = false;
 
         try (Connection con = DBManager.getConexion();
              PreparedStatement pst = con.prepareStatement(sql)) {
@@ -65,7 +64,7 @@ public class CajasModel {
             // checked.
             pst.executeUpdate();
             pst.close();
-            success[0] = true;
+            success = true;
 
         } catch (SQLIntegrityConstraintViolationException ex) {
             // The alert is picked by searching the lower-cased driver message for "id". Any
@@ -80,10 +79,10 @@ public class CajasModel {
             }
             return false;
         } catch (SQLException ex) {
-            Logger.getLogger(ClientesModel.class.getName()).log(Level.SEVERE, null, ex);
+            Logger.getLogger(CajasModel.class.getName()).log(Level.SEVERE, null, ex);
             return false;
         }
-        return success[0];
+        return success;
     }
 
    /**
@@ -119,7 +118,7 @@ public class CajasModel {
                 return crs;
             }
         } catch (SQLException ex) {
-           Logger.getLogger(ClientesModel.class.getName()).log(Level.SEVERE, null, ex);
+           Logger.getLogger(CajasModel.class.getName()).log(Level.SEVERE, null, ex);
            return null;
         }
     
@@ -165,7 +164,7 @@ public class CajasModel {
                 return crs;
             }
         } catch (SQLException ex) {
-            Logger.getLogger(ProveedoresModel.class.getName()).log(Level.SEVERE, null, ex);
+            Logger.getLogger(CajasModel.class.getName()).log(Level.SEVERE, null, ex);
             return null;
         }
        }
@@ -257,7 +256,7 @@ public class CajasModel {
             return crs;
         }
     } catch (SQLException ex) {
-        Logger.getLogger(ProveedoresModel.class.getName()).log(Level.SEVERE, null, ex);
+        Logger.getLogger(CajasModel.class.getName()).log(Level.SEVERE, null, ex);
         return null;
     }
 }
@@ -295,7 +294,7 @@ public ResultSet getCajasDiarias(String cajaDiariaId, String tab, String filtro)
             return crs;
         }
     } catch (SQLException ex) {
-        Logger.getLogger(ProveedoresModel.class.getName()).log(Level.SEVERE, null, ex);
+        Logger.getLogger(CajasModel.class.getName()).log(Level.SEVERE, null, ex);
         return null;
     }
 }
@@ -451,7 +450,7 @@ public ResultSet getCajasDiarias(String cajaDiariaId, String tab, String filtro)
             return false;
             
         } catch (SQLException ex) {
-            Logger.getLogger(UsuariosModel.class.getName()).log(Level.SEVERE, null, ex);
+            Logger.getLogger(CajasModel.class.getName()).log(Level.SEVERE, null, ex);
             return false; 
         }
     }

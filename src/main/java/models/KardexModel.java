@@ -2,8 +2,6 @@ package models;
 
 import config.DBManager;
 
-import helpers.reutilizacion.General;
-
 import java.sql.Connection;
 import java.sql.PreparedStatement;
 import java.sql.ResultSet;
@@ -108,7 +106,7 @@ public class KardexModel {
                 resultado = crs;
             }
         } catch (SQLException ex) {
-            Logger.getLogger(ClientesModel.class.getName()).log(Level.SEVERE, null, ex);
+            Logger.getLogger(KardexModel.class.getName()).log(Level.SEVERE, null, ex);
             return null;
         }
         return resultado;
@@ -132,7 +130,7 @@ public class KardexModel {
             pst.executeUpdate();
             pst.close();
         } catch (SQLException ex) {
-            Logger.getLogger(ClientesModel.class.getName()).log(Level.SEVERE, null, ex);
+            Logger.getLogger(KardexModel.class.getName()).log(Level.SEVERE, null, ex);
             return false;
         }
         return true;

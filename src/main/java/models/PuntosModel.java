@@ -2,7 +2,6 @@ package models;
 
 import config.DBManager;
 
-import helpers.reutilizacion.General;
 import helpers.reutilizacion.RSObjectArray;
 
 import java.sql.Connection;
@@ -203,7 +202,7 @@ public class PuntosModel {
                 }
             }
         } catch (SQLException ex) {
-            Logger.getLogger(ProductosModel.class.getName()).log(Level.SEVERE, null, ex);
+            Logger.getLogger(PuntosModel.class.getName()).log(Level.SEVERE, null, ex);
         }
         return null;
     }
@@ -270,7 +269,7 @@ public class PuntosModel {
                 return true;
             }
         } catch (SQLException ex) {
-            Logger.getLogger(VentasModel.class.getName()).log(Level.SEVERE, null, ex);
+            Logger.getLogger(PuntosModel.class.getName()).log(Level.SEVERE, null, ex);
         }
         return false;
     }

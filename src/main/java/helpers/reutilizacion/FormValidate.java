@@ -14,6 +14,7 @@ import java.util.regex.Pattern;
 
 import javax.swing.InputMap;
 import javax.swing.JCheckBox;
+import javax.swing.JComponent;
 import javax.swing.JFormattedTextField;
 import javax.swing.JLabel;
 import javax.swing.JTextArea;
@@ -415,8 +416,7 @@ public static String validarFieldFormatted(JFormattedTextField txt, JLabel l, St
      }
 
      public static void letrasField(KeyEvent evt){
-           char car;
-           car = evt.getKeyChar();
+           char car = evt.getKeyChar();
            // Backspace and space are allowed explicitly, because their key codes equal their char
            // values ('\b' = 8, ' ' = 32). Digits and punctuation are dropped.
            if ((Character.isLetter(car) || car == KeyEvent.VK_SPACE || car == KeyEvent.VK_BACK_SPACE) ==  false){
@@ -428,7 +428,7 @@ public static String validarFieldFormatted(JFormattedTextField txt, JLabel l, St
          // The map for condition 0 (WHEN_FOCUSED) is the one consulted while the field has focus.
          // Binding Ctrl+V to an action key with no action behind it makes the keystroke do
          // nothing. Other paste routes are not covered, such as Shift+Insert or a context menu.
-         InputMap map = password.getInputMap(0);
+         InputMap map = password.getInputMap(JComponent.WHEN_FOCUSED);
          map.put(KeyStroke.getKeyStroke(KeyEvent.VK_V, InputEvent.CTRL_MASK), "null");
      }
 
@@ -472,11 +472,7 @@ public static String validarFieldFormatted(JFormattedTextField txt, JLabel l, St
       * the decimal point.
       */
      public static String quitarCaracterPuntoComa(RSTextFieldOne desc){
-        String dato = desc.getText();
-        String replace = dato.replace(".", "");
-        String replaceFinal = replace.replace(",", ".");
-
-        return replaceFinal;
+        return desc.getText().replace(".", "").replace(",", ".");
     }
 
     public static String aplicarFormatoMiles(JTextField enterPrice) {
@@ -486,8 +482,7 @@ public static String validarFieldFormatted(JFormattedTextField txt, JLabel l, St
                 // field to "0" and returns null; empty text also returns null.
                 String texto = enterPrice.getText().replace(".", "").replace(",", ".");
                 double valor = Double.parseDouble(texto);
-                String formateado = General.formateador.format(valor);
-                return formateado;
+                return General.formateador.format(valor);
             }
         } catch (NumberFormatException e) {
             enterPrice.setText("0");

@@ -97,12 +97,12 @@ public class General {
   
 
 
-    public static void rederHeadTable(JTable tabla, int hightHead, Color backgroundHead, Color foregroundHead, Font fontHead) {
+    public static void rederHeadTable(JTable tabla, int heightHead, Color backgroundHead, Color foregroundHead, Font fontHead) {
         StyleHeadTable headTable = new StyleHeadTable();
-        headTable.backgoundHead = backgroundHead;
-        headTable.roregroundHead = foregroundHead;
+        headTable.backgroundHead = backgroundHead;
+        headTable.foregroundHead = foregroundHead;
         headTable.fontHead = fontHead;
-        headTable.hightHead = hightHead;
+        headTable.heightHead = heightHead;
         tabla.getTableHeader().setDefaultRenderer(headTable);
     }
 
@@ -357,15 +357,12 @@ public class General {
     }
 
     public static long getTime() {
-        Calendar c1 = Calendar.getInstance();
-        Date dateOne = c1.getTime();
-        return dateOne.getTime();
+        return Calendar.getInstance().getTime().getTime();
     }
 
     public static Date toDate(String date, String formato) {
         try {
-            Date date1 = new SimpleDateFormat(formato).parse(date);
-            return date1;
+            return new SimpleDateFormat(formato).parse(date);
         } catch (ParseException ex) {
             Logger.getLogger(General.class.getName()).log(Level.SEVERE, null, ex);
             return null;
@@ -373,19 +370,16 @@ public class General {
     }
 
     public static LocalDate toLocalDate(String date) {
-        LocalDate date1 = LocalDate.parse(date);
-        return date1;
+        return LocalDate.parse(date);
     }
 
     public static String getFechaMysql(Date fecha) {
         DateFormat formato = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
-        String fechaReturn = formato.format(fecha);
-        return fechaReturn;
+        return formato.format(fecha);
     }
 
     public static String getFormatoDate(String patron, Date dateCita) {
-        String fecha = new SimpleDateFormat(patron).format(dateCita);
-        return fecha;
+        return new SimpleDateFormat(patron).format(dateCita);
     }
 
     public static String getUsuario() {
@@ -486,8 +480,7 @@ public class General {
         if (respuesta == JFileChooser.APPROVE_OPTION) {
             File archivoImagen = fc.getSelectedFile();
 
-            String rturn = archivoImagen.getAbsolutePath();
-            return rturn;
+            return archivoImagen.getAbsolutePath();
         } else {
             return null;
         }
@@ -513,8 +506,7 @@ public class General {
         if (respuesta == JFileChooser.APPROVE_OPTION) {
             btn.setText("" + j.getSelectedFile().getName());
 
-            String ruta_archivo = j.getSelectedFile().getAbsolutePath();
-            return ruta_archivo;
+            return j.getSelectedFile().getAbsolutePath();
         } else {
             return null;
         }
@@ -585,8 +577,7 @@ public class General {
         light_text_main = new Color(33, 37, 41);   // Negro suave (más legible que negro puro)
         light_text_sec = new Color(108, 117, 125);  // Gris para descripciones
         sdf = new SimpleDateFormat("EEEE dd 'de' MMMM 'de' yyyy ", new Locale("es", "ES"));
-        String userDir = System.getProperty("user.home") + File.separator + "miApp" + File.separator + "resources" + File.separator;
-        RESOURCES2 = userDir;
+        RESOURCES2 = System.getProperty("user.home") + File.separator + "miApp" + File.separator + "resources" + File.separator;
         RESOURCES = "C:/resources/";
     }
     public static final DecimalFormatSymbols simbolos = new DecimalFormatSymbols();
@@ -836,8 +827,8 @@ public class General {
         datosAlert.add("type", type);
 
         // 3. Lanzar el diálogo
-        Alert Alert = new Alert(jframe, true, datosAlert);
-        Alert.setVisible(true);
+        Alert alert = new Alert(jframe, true, datosAlert);
+        alert.setVisible(true);
     }
 
     public static void reenumerarItems(JTable tabla) {
