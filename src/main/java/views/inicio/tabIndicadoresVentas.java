@@ -656,9 +656,9 @@ public class tabIndicadoresVentas extends javax.swing.JPanel {
         // lblFecha. btnVentasHoyActionPerformed uses that text as its query date.
         String fechaString = General.getFormatoDateNow("dd/MM/yyyy");
         Date formato = General.toDate(fechaString, "dd/MM/yyyy");
-        String fecha23 = General.getFormatoDate("yyyy-MM-dd", formato);
-        System.out.println("" + fecha23 + fechaHoyLocaldate);
-        lblFecha.setText(fecha23);
+        String fechaHoy = General.getFormatoDate("yyyy-MM-dd", formato);
+        System.out.println("" + fechaHoy + fechaHoyLocaldate);
+        lblFecha.setText(fechaHoy);
         //HOY
         parametros = ventasCL.VentasTotalRangoFecha("2", fechaHoyLocaldate.toString(), fechaHoyLocaldate.toString());
         int totalHoy = Integer.parseInt(parametros.getValue("totalVentas").toString());
