@@ -531,8 +531,7 @@ public class tabIndicadoresVentas extends javax.swing.JPanel {
 
         @Override
         public void run() {
-            RSObjectArray parametros = new RSObjectArray();
-            parametros = cliCL.buscarCliente(null, clienteId);
+            RSObjectArray parametros = cliCL.buscarCliente(null, clienteId);
             // The recipient is the client's stored email ("" when it has none: the send then fails
             // with the file's error alert).
             String destinatario = parametros.getValue("correo").toString();
@@ -1688,8 +1687,6 @@ public class tabIndicadoresVentas extends javax.swing.JPanel {
                 System.out.println("Fecha: " + venta.get("fecharegistro"));
                 System.out.println("-------------------------");
 
-                Object monto = venta.get("monto");
-
                 // Leer totales solo desde la primera fila
                 if (!totalLeido) {
                     totalVentaString = String.valueOf(venta.get("total_monto"));
@@ -1873,8 +1870,6 @@ public class tabIndicadoresVentas extends javax.swing.JPanel {
             System.out.println("No hay datos para mostrar.");
             return;
         }
-
-        Map<String, Object> primeraFila = ventas.values().iterator().next();
 
         // Columnas que SÍ quieres mostrar
         String[] columnas = {"id", "serieventa", "nombrecliente", "atendida"};
