@@ -44,8 +44,8 @@ public class tabSincronizacion extends javax.swing.JPanel {
 
         // Only the sync switch's icon is restored here. Loading does not start a sync even when
         // the flag is active; that happens only on a click.
-        boolean SyncActivo = control.esParametroActivo("syncPro");
-        actualizarApariencia(btnSyncP, SyncActivo);
+        boolean syncActivo = control.esParametroActivo("syncPro");
+        actualizarApariencia(btnSyncP, syncActivo);
     }
 
     private void manejarCambioEstado(RSButtonMaterialGradientOne boton, String parametroBD) {
