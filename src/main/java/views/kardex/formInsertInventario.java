@@ -134,21 +134,21 @@ public class formInsertInventario extends JFrame {
     private void iniCombobox() {
         // The first entry uses the same text as both label and value. This lets validarComboBox
         // tell "nothing chosen" apart from a real supplier.
-        String index = "Seleccionar...";
+        String marcador = "Seleccionar...";
         try {
-            DefaultComboBoxModel modelsClientes = new DefaultComboBoxModel<>();
+            DefaultComboBoxModel modelsProveedores = new DefaultComboBoxModel<>();
             ResultSet proveedor = proveeCL.getProveedor();
-            modelsClientes.addElement(new APCombo(index, index));
+            modelsProveedores.addElement(new APCombo(marcador, marcador));
             while (proveedor.next()) {
                 // Each supplier's label joins the "empresa" and "ruc" columns, and its value is
                 // the "id" column. btnRegistrarActionPerformed later reads that value back through
                 // APCombo.getValue().
                 String nombreProveedor = proveedor.getString("empresa") + " " + proveedor.getString("ruc");
-                modelsClientes.addElement(new APCombo(nombreProveedor, proveedor.getString("id")));
+                modelsProveedores.addElement(new APCombo(nombreProveedor, proveedor.getString("id")));
             }
             // The combo box is decorated for autocomplete first, then given the model built above.
             AutoCompleteDecorator.decorate(cbxProveedorPro);
-            cbxProveedorPro.setModel(modelsClientes);
+            cbxProveedorPro.setModel(modelsProveedores);
         } catch (SQLException ex) {
             Logger.getLogger(formInsertProducto.class.getName()).log(Level.SEVERE, null, ex);
         }
