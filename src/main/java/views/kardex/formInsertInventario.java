@@ -60,8 +60,6 @@ import rojeru_san.complementos.RSEffectFade;
 import rojeru_san.complementos.RSUtilities;
 import rojeru_san.efectos.ValoresEnum;
 
-import views.productos.formInsertProducto;
-
 public class formInsertInventario extends JFrame {
 
     private PdfController pdfCL;
@@ -150,7 +148,7 @@ public class formInsertInventario extends JFrame {
             AutoCompleteDecorator.decorate(cbxProveedorPro);
             cbxProveedorPro.setModel(modelsProveedores);
         } catch (SQLException ex) {
-            Logger.getLogger(formInsertProducto.class.getName()).log(Level.SEVERE, null, ex);
+            Logger.getLogger(formInsertInventario.class.getName()).log(Level.SEVERE, null, ex);
         }
     }
 
