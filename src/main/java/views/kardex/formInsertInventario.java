@@ -209,7 +209,7 @@ public class formInsertInventario extends JFrame {
             // The price field holds formatted money text, so it is turned back into a number here.
             // Quantity has to be whole digits, which cantidadKeyTyped enforces as the user types.
             pre = FormatoDinero.getValor(precioP.getText());
-            cant = Integer.parseInt(this.cantidad.getText().toString());
+            cant = Integer.parseInt(this.cantidad.getText());
 
             // int times Long is computed as a long. For example, 3 units at 2500 give 7500.
             final long total = cant * pre;
