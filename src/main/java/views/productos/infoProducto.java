@@ -437,10 +437,9 @@ public class infoProducto extends javax.swing.JFrame {
     }//GEN-LAST:event_btnEstatusCActionPerformed
 
     private void rSButtonIconOne1ActionPerformed(java.awt.event.ActionEvent evt) {//GEN-FIRST:event_rSButtonIconOne1ActionPerformed
-        boolean result = false;
         // Saves the barcode image drawn at construction; the helper reports false when nothing was
         // saved.
-        result = General.getGuardarImagen(imagen);
+        boolean result = General.getGuardarImagen(imagen);
         if (result) {
             General.showAlert(this, "¡Muy Bien Hecho!", "Archivo Guardado con éxito", "success");
         } else {
