@@ -76,6 +76,7 @@ public class tab2Factura extends javax.swing.JPanel {
     }
 
     @SuppressWarnings("unchecked")
+    // <editor-fold defaultstate="collapsed" desc="Generated Code">//GEN-BEGIN:initComponents
     private void initComponents() {
         buttonImpresora = new javax.swing.ButtonGroup();
         buttonImpuestos = new javax.swing.ButtonGroup();
@@ -455,6 +456,7 @@ public class tab2Factura extends javax.swing.JPanel {
     
     
     
+    // Variables declaration - do not modify//GEN-BEGIN:variables
     private javax.swing.ButtonGroup buttonImpresora;
     private javax.swing.ButtonGroup buttonImpuestos;
     private RSButtonMaterialIconOne btnImprimir;
