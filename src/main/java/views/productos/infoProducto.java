@@ -37,7 +37,7 @@ public class infoProducto extends javax.swing.JFrame {
      * This window's barcode, drawn at construction.
      */
     private java.awt.image.BufferedImage imagen = null;
-    private String dato;
+    private String idProducto;
     TicketData data = new TicketData();
 
     /**
@@ -95,8 +95,8 @@ public class infoProducto extends javax.swing.JFrame {
         iniCodigo(lblImagen.getText());
         // The id is read as a String and used to load the product photo; the design-time
         // placeholder image stays visible until this replaces it.
-        dato = (String) parametros.getValue("id");
-        ImageIcon img = prodCL.listarImg(dato);
+        idProducto = (String) parametros.getValue("id");
+        ImageIcon img = prodCL.listarImg(idProducto);
         fotoPerfilProducto.setImagen(img);
 
         //Datos para impresion
