@@ -531,8 +531,7 @@ public class tabIndicadoresVentas extends javax.swing.JPanel {
 
         @Override
         public void run() {
-            RSObjectArray parametros = new RSObjectArray();
-            parametros = cliCL.buscarCliente(null, clienteId);
+            RSObjectArray parametros = cliCL.buscarCliente(null, clienteId);
             // The recipient is the client's stored email ("" when it has none: the send then fails
             // with the file's error alert).
             String destinatario = parametros.getValue("correo").toString();
@@ -656,9 +655,9 @@ public class tabIndicadoresVentas extends javax.swing.JPanel {
         // lblFecha. btnVentasHoyActionPerformed uses that text as its query date.
         String fechaString = General.getFormatoDateNow("dd/MM/yyyy");
         Date formato = General.toDate(fechaString, "dd/MM/yyyy");
-        String fecha23 = General.getFormatoDate("yyyy-MM-dd", formato);
-        System.out.println("" + fecha23 + fechaHoyLocaldate);
-        lblFecha.setText(fecha23);
+        String fechaHoy = General.getFormatoDate("yyyy-MM-dd", formato);
+        System.out.println("" + fechaHoy + fechaHoyLocaldate);
+        lblFecha.setText(fechaHoy);
         //HOY
         parametros = ventasCL.VentasTotalRangoFecha("2", fechaHoyLocaldate.toString(), fechaHoyLocaldate.toString());
         int totalHoy = Integer.parseInt(parametros.getValue("totalVentas").toString());
@@ -1688,8 +1687,6 @@ public class tabIndicadoresVentas extends javax.swing.JPanel {
                 System.out.println("Fecha: " + venta.get("fecharegistro"));
                 System.out.println("-------------------------");
 
-                Object monto = venta.get("monto");
-
                 // Leer totales solo desde la primera fila
                 if (!totalLeido) {
                     totalVentaString = String.valueOf(venta.get("total_monto"));
@@ -1759,7 +1756,7 @@ public class tabIndicadoresVentas extends javax.swing.JPanel {
             }
 
             parametros = ventasCL.VentasTotalRangoFecha("2", General.getFormatoDate("yyyy-MM-dd", chooserDateDesde.getDate()), General.getFormatoDate("yyyy-MM-dd", chooserDateHasta.getDate()));
-            atendidasTotalPorFecha.setText(String.valueOf(parametros.getValue("totalVentas").toString()));
+            atendidasTotalPorFecha.setText(parametros.getValue("totalVentas").toString());
 
             parametros = ventasCL.VentasTotalRangoFecha("3", General.getFormatoDate("yyyy-MM-dd", chooserDateDesde.getDate()), General.getFormatoDate("yyyy-MM-dd", chooserDateHasta.getDate()));
             canceladasTotalPorFecha.setText(parametros.getValue("totalVentas").toString());
@@ -1787,10 +1784,10 @@ public class tabIndicadoresVentas extends javax.swing.JPanel {
             }
 
             parametros = ventasCL.VentasTotalRangoFecha("2", General.getFormatoDate("yyyy-MM-dd", chooserDateDesde.getDate()), General.getFormatoDate("yyyy-MM-dd", chooserDateHasta.getDate()));
-            atendidasTotalPorFecha.setText(String.valueOf(parametros.getValue("totalVentas").toString()));
+            atendidasTotalPorFecha.setText(parametros.getValue("totalVentas").toString());
 
             parametros = ventasCL.VentasTotalRangoFecha("3", General.getFormatoDate("yyyy-MM-dd", chooserDateDesde.getDate()), General.getFormatoDate("yyyy-MM-dd", chooserDateHasta.getDate()));
-            canceladasTotalPorFecha.setText(String.valueOf(parametros.getValue("totalVentas").toString()));
+            canceladasTotalPorFecha.setText(parametros.getValue("totalVentas").toString());
 
         }
     }//GEN-LAST:event_chooserDateDesdePropertyChange
@@ -1873,8 +1870,6 @@ public class tabIndicadoresVentas extends javax.swing.JPanel {
             System.out.println("No hay datos para mostrar.");
             return;
         }
-
-        Map<String, Object> primeraFila = ventas.values().iterator().next();
 
         // Columnas que SÍ quieres mostrar
         String[] columnas = {"id", "serieventa", "nombrecliente", "atendida"};
