@@ -1,6 +1,5 @@
 package controllers;
 
-import helpers.reutilizacion.General;
 import helpers.reutilizacion.RSObjectArray;
 
 import java.sql.ResultSet;
@@ -44,7 +43,7 @@ public boolean newAlmacen(Object[] columsRow) {
                 return almacenDatos;
             }
         } catch (SQLException ex) {
-            Logger.getLogger(General.class.getName()).log(Level.SEVERE, null, ex);
+            Logger.getLogger(AlmacenController.class.getName()).log(Level.SEVERE, null, ex);
             return null;
         }
         return null;

@@ -174,7 +174,7 @@ public Map<Integer, Map<String, Object>> obtenerCajas(String tab, String filtro)
         
         return datosMap;
     } catch (SQLException ex) {
-        Logger.getLogger(VentasController.class.getName()).log(Level.SEVERE, null, ex);
+        Logger.getLogger(CajasController.class.getName()).log(Level.SEVERE, null, ex);
     }
 
     return null;
@@ -280,7 +280,7 @@ public Map<Integer, Map<String, Object>> obtenerCajas(String tab, String filtro)
                 return rs.getInt("total") > 0;
             }
         } catch (SQLException ex) {
-            Logger.getLogger(CajasModel.class.getName()).log(Level.SEVERE, null, ex);
+            Logger.getLogger(CajasController.class.getName()).log(Level.SEVERE, null, ex);
         }
 
         return false;
@@ -294,14 +294,14 @@ public Map<Integer, Map<String, Object>> obtenerCajas(String tab, String filtro)
             try {
                 total = rs.getInt("total");
             } catch (SQLException ex) {
-                Logger.getLogger(ClientesController.class.getName()).log(Level.SEVERE, null, ex);
+                Logger.getLogger(CajasController.class.getName()).log(Level.SEVERE, null, ex);
             }
         }
 
         return total;
 
     } catch (SQLException ex) {
-        Logger.getLogger(ClientesController.class.getName()).log(Level.SEVERE, null, ex);
+        Logger.getLogger(CajasController.class.getName()).log(Level.SEVERE, null, ex);
         return 0; 
     }
 }

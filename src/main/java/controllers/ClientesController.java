@@ -165,8 +165,7 @@ public class ClientesController {
             datos.add("correo", (rs.getString("correo") == null)? "" : rs.getString("correo"));
             datos.add("estatus", rs.getString("estatus"));
         } catch (SQLException ex) {
-            // Logs under VentasController's logger, so these errors appear under that name.
-            Logger.getLogger(VentasController.class.getName()).log(Level.SEVERE, null, ex);
+            Logger.getLogger(ClientesController.class.getName()).log(Level.SEVERE, null, ex);
             return null;
         }
         return datos;

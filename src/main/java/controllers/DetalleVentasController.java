@@ -59,7 +59,7 @@ public class DetalleVentasController {
             }
             return datosMap;
         } catch (SQLException ex) {
-            Logger.getLogger(VentasController.class.getName()).log(Level.SEVERE, null, ex);
+            Logger.getLogger(DetalleVentasController.class.getName()).log(Level.SEVERE, null, ex);
             // Returns null on error but an empty map when there are no rows.
             return null;
         }

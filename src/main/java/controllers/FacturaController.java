@@ -1,6 +1,5 @@
 package controllers;
 
-import helpers.reutilizacion.General;
 import helpers.reutilizacion.RSObjectArray;
 
 import java.sql.ResultSet;
@@ -47,7 +46,7 @@ public class FacturaController {
             facturaDatos.add("mensaje", rs.getString("mensaje"));   
             return facturaDatos;
         } catch (SQLException ex) {
-            Logger.getLogger(General.class.getName()).log(Level.SEVERE, null, ex);
+            Logger.getLogger(FacturaController.class.getName()).log(Level.SEVERE, null, ex);
             return null;
         }
     }

@@ -248,7 +248,7 @@ public class PdfController {
             }
             return serie;
         } catch (SQLException ex) {
-            Logger.getLogger(VentasController.class.getName()).log(Level.SEVERE, null, ex);
+            Logger.getLogger(PdfController.class.getName()).log(Level.SEVERE, null, ex);
             return null;
         }
     }
@@ -264,7 +264,7 @@ public class PdfController {
             }
             return id;
         } catch (SQLException ex) {
-            Logger.getLogger(VentasController.class.getName()).log(Level.SEVERE, null, ex);
+            Logger.getLogger(PdfController.class.getName()).log(Level.SEVERE, null, ex);
             return 0;
         }
     }

@@ -190,7 +190,7 @@ public class ProductosController {
             }
 
         } catch (SQLException ex) {
-            Logger.getLogger(VentasController.class.getName()).log(Level.SEVERE, null, ex);
+            Logger.getLogger(ProductosController.class.getName()).log(Level.SEVERE, null, ex);
             return null;
         }
 
@@ -280,7 +280,7 @@ public class ProductosController {
             return ventas;
 
         } catch (SQLException ex) {
-            Logger.getLogger(VentasController.class.getName()).log(Level.SEVERE, null, ex);
+            Logger.getLogger(ProductosController.class.getName()).log(Level.SEVERE, null, ex);
             return null;
         }
 

@@ -121,8 +121,7 @@ public class PuntosController {
             }
             return datos;
         } catch (SQLException ex) {
-            // Errors here are logged under General's logger, not PuntosController's.
-            Logger.getLogger(General.class.getName()).log(Level.SEVERE, null, ex);
+            Logger.getLogger(PuntosController.class.getName()).log(Level.SEVERE, null, ex);
             return null;
         }
     }

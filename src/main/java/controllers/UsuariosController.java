@@ -135,7 +135,7 @@ public class UsuariosController {
             }
             return listarUsuario;
         } catch (SQLException ex) {
-            Logger.getLogger(General.class.getName()).log(Level.SEVERE, null, ex);
+            Logger.getLogger(UsuariosController.class.getName()).log(Level.SEVERE, null, ex);
         }
         return null;
     }

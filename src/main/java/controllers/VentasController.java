@@ -542,7 +542,7 @@ public class VentasController {
                 }
             }
         } catch (Exception ex) {
-            Logger.getLogger(VentasModel.class.getName()).log(Level.SEVERE, null, ex);
+            Logger.getLogger(VentasController.class.getName()).log(Level.SEVERE, null, ex);
         }
     }
 

@@ -93,7 +93,6 @@ import rojeru_san.efectos.ValoresEnum;
 import rojeru_san.rspanel.RSPanelShadow;
 
 import views.Menu;
-import views.inicio.tabIndicadoresVentas;
 
 /**
  * Sales entry window for sale number numeroVenta. The detail table's column order is shared by
@@ -307,7 +306,7 @@ public class formInsert extends JFrame {
             cbxCliente.setModel(modelsClientes);
 
         } catch (SQLException ex) {
-            Logger.getLogger(tabIndicadoresVentas.class.getName()).log(Level.SEVERE, null, ex);
+            Logger.getLogger(formInsert.class.getName()).log(Level.SEVERE, null, ex);
         }
     }
 
