@@ -791,17 +791,16 @@ public class formInsert extends JFrame {
         VentasController.TabIndicadoresVentasPnlInicio.iniMostrarGraficaHoyYAyer();
         VentasController.TabIndicadoresVentasPnlInicio.iniMostrarGraficaVendedores();
 
-        // Procedemos a guardar el detalle de los productos vendidos
-        if (idVenta != null) RegistrarDetalle();
-
-        // Descontamos del inventario el stock vendido
-        if (idVenta != null) RegistrarKardex();
-
-        // ==========================================
-        // REGISTRO DE MÚLTIPLES MÉTODOS DE PAGO
-        // ==========================================
         if (idVenta != null) {
+            // Procedemos a guardar el detalle de los productos vendidos
+            RegistrarDetalle();
 
+            // Descontamos del inventario el stock vendido
+            RegistrarKardex();
+
+            // ==========================================
+            // REGISTRO DE MÚLTIPLES MÉTODOS DE PAGO
+            // ==========================================
             // Each method gets its own row in ventas_pagos, and only when its amount is above 0.
             // Cash records the net cash part, not the amount handed over. A SQL error here gets the
             // error alert and no success message or ticket; the sale itself stays saved.
