@@ -150,9 +150,7 @@ class ProductosControllerTest {
     void theAddFormsCloseControlClosesOnlyThatFormAndFreesItsFlag() throws Exception {
         new UsuariosController().getUserSessionHosting("admin");
         views.productos.principal lista = new views.productos.principal();
-        java.lang.reflect.Field nuevo = lista.getClass().getDeclaredField("btnNuevo");
-        nuevo.setAccessible(true);
-        ((AbstractButton) nuevo.get(lista)).doClick();
+        views.PruebaPantallas.<AbstractButton>campo(lista, "btnNuevo").doClick();
         views.productos.formInsertProducto form = ProductosController.intanciaFormInsertPRO;
         assertTrue(form.isShowing() && views.productos.principal.instaciaAbierta);
         form.dispatchEvent(new WindowEvent(form, WindowEvent.WINDOW_CLOSING));
